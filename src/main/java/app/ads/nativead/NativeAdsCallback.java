@@ -1,0 +1,15 @@
+package app.ads.nativead;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.ArrayList;
+
+/**
+ * Callback שמקבל את רשימת ה-NativeAd שנטענו.
+ */
+public interface NativeAdsCallback {
+    /**
+     * Receives the whole batch of loaded ads in one call.
+     */
+    void onNativeAdsLoaded(ArrayList<NativeAd> ads);
+}

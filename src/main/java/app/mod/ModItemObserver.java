@@ -1,0 +1,149 @@
+package app.mod;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.torravik.mods.minecraft.texture_pack.R;
+import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.squareup.picasso.Picasso;
+import com.yandex.metrica.YandexMetrica;
+
+import app.splitinstall.z_2;
+
+import app.ads2.NativeAdBinder;
+
+import q0.s_2;
+
+/**
+ * kind selects the target: 0 is the top ad card and 1 the bottom ad frame. 2 is the download
+ * state, 3 the picture URL, 4 the title, and any other value the description.
+ */
+public final class ModItemObserver implements Observer {
+
+    public final int kind;
+
+    public final ModItemFragment fragment;
+
+    public ModItemObserver(ModItemFragment modItemFragment, int i2) {
+        this.kind = i2;
+        this.fragment = modItemFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ModItemFragment modItemFragment2 = this.fragment;
+                NativeAd nativeAd = (NativeAd) obj;
+                int initialValue = ModItemFragment.initialValue;
+                // A null ad hides its frame (8 is GONE). A non-null ad shows the frame (0 is
+                // VISIBLE) and binds into it.
+                if (nativeAd == null) {
+                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(8);
+                    return;
+                } else {
+                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(0);
+                    NativeAdBinder nativeAdBinder = new NativeAdBinder((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame));
+                    nativeAdBinder.bindNativeAd(nativeAd);
+                    return;
+                }
+            case 1:
+                ModItemFragment modItemFragment3 = this.fragment;
+                NativeAd nativeAd2 = (NativeAd) obj;
+                int initialValue2 = ModItemFragment.initialValue;
+                if (nativeAd2 == null) {
+                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(8);
+                    return;
+                } else {
+                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(0);
+                    NativeAdBinder nativeAdBinder2 = new NativeAdBinder((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom));
+                    nativeAdBinder2.bindNativeAd(nativeAd2);
+                    return;
+                }
+            case 2:
+                ModItemFragment modItemFragment4 = this.fragment;
+                String str = (String) obj;
+                int initialValue3 = ModItemFragment.initialValue;
+                if (str != null) {
+                    // Each branch compares the hash first and then confirms with equals(). A
+                    // colliding string that isn't one of the three states falls through to the
+                    // idle layout below.
+                    int hashCode = str.hashCode();
+                    if (hashCode == -1211129254) {
+                        if (str.equals("downloading")) {
+                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(8);
+                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(0);
+                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                            return;
+                        }
+                    } else if (hashCode == -599445191) {
+                        if (str.equals("complete")) {
+                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(8);
+                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(0);
+                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
+                            ModItemViewModel completeViewModel = modItemFragment4.vm;
+                            // vm must be set before a "complete" state arrives. If it is null, the
+                            // code takes the z_2.l path and throws.
+                            if (completeViewModel == null) {
+                                z_2.l("vm");
+                                throw null;
+                            }
+                            // The reported title is whatever vm holds now and may be null.
+                            YandexMetrica.reportEvent("ModItemDownloaded", s_2.G(new p0.c_2<>("title", completeViewModel.title.getValue())));
+                            return;
+                        }
+                    } else if (hashCode == 96784904 && str.equals("error")) {
+                        // After an error the user gets a toast and an analytics event. The layout
+                        // then returns to idle so the download can be retried.
+                        String string = modItemFragment4.getString(com.torravik.mods.minecraft.texture_pack.R.string.error_download_error_try_again);
+                        Toast.makeText(modItemFragment4.requireActivity(), string, 0).show();
+                        ModItemViewModel errorViewModel = modItemFragment4.vm;
+                        if (errorViewModel == null) {
+                            z_2.l("vm");
+                            throw null;
+                        }
+                        YandexMetrica.reportEvent("ModItemUnableToDownload", s_2.G(new p0.c_2<>("title", errorViewModel.title.getValue())));
+                        ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(0);
+                        ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
+                        ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                        return;
+                    }
+                }
+                ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(0);
+                ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
+                ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                return;
+            case 3:
+                ModItemFragment modItemFragment6 = this.fragment;
+                String str2 = (String) obj;
+                int initialValue4 = ModItemFragment.initialValue;
+                // Empty URLs are skipped because Picasso rejects an empty path with
+                // IllegalArgumentException.
+                if (!z_2.a(str2, "")) {
+                    Picasso.get().load(str2).into((ImageView) modItemFragment6.findCachedView(R.id.picture), null);
+                    return;
+                }
+                return;
+            case 4:
+                ModItemFragment modItemFragment7 = this.fragment;
+                String str3 = (String) obj;
+                int initialValue5 = ModItemFragment.initialValue;
+                ((MaterialTextView) modItemFragment7.findCachedView(androidx.loader.R.id.title)).setText(str3);
+                return;
+            default:
+                ModItemFragment modItemFragment8 = this.fragment;
+                String str4 = (String) obj;
+                int initialValue6 = ModItemFragment.initialValue;
+                ((TextView) modItemFragment8.findCachedView(R.id.description)).setText(str4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.mod
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import app.ads.ModListObserver
+
+import com.torravik.mods.minecraft.texture_pack.App
+import com.google.android.gms.ads.nativead.NativeAd
+
+import downloads.ModDownload
+
+import home.DownloadItem
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The writable *State fields are public so the load and download extensions in this package can
+ * post to them.
+ */
+class ModItemViewModel(application: Application) : AndroidViewModel(application) {
+    val modRepository =
+        getApplication<App>().modRepository
+    val downloader =
+        getApplication<App>().downloadsRepository
+
+    val nativeAdState = MutableLiveData<NativeAd?>(null)
+    val nativeAd: LiveData<NativeAd?> = nativeAdState
+
+    val interstitialAdState = MutableLiveData<NativeAd?>(null)
+    val interstitialAd: LiveData<NativeAd?> = interstitialAdState
+
+    val titleState = MutableLiveData("")
+    val title: LiveData<String> = titleState
+
+
+    val urlState = MutableLiveData("")
+    val url: LiveData<String> = urlState
+
+    val fileNameState = MutableLiveData("")
+    val fileName: LiveData<String> = fileNameState
+
+    val statusState = MutableLiveData("")
+    val status: LiveData<String> = statusState
+
+    val categoryState = MutableLiveData("default")
+    val category: LiveData<String> = categoryState
+
+    /**
+     * -1 means no mod has been selected yet. load replaces it with the mod id.
+     */
+    val selectedIndexState = MutableLiveData(-1)
+    val selectedIndex: LiveData<Int> = selectedIndexState
+
+    val downloadPathState = MutableLiveData<String?>(null)
+    val downloadPath: LiveData<String?> = downloadPathState
+
+    val downloadIdState = MutableLiveData<Long?>(null)
+
+
+    val modListObserver: Observer<List<ModDownload>> = ModListObserver(this)
+
+    /**
+     * Saving runs on IO and completes before showMod runs on Main.
+     */
+    suspend fun selectMod(item: DownloadItem) {
+        withContext(Dispatchers.IO) {
+            getApplication<App>().let { app ->
+                saveMod(app, item)
+            }
+        }
+        withContext(Dispatchers.Main) {
+            showMod(app = getApplication<App>())
+        }
+    }
+
+    /**
+     * modListObserver holds a reference to this view model, so it is detached here to stop updates
+     * after clearing.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        downloader.downloads.removeObserver(modListObserver)
+    }
+}

@@ -1,0 +1,66 @@
+package com.torravik.mods.minecraft.texture_pack.shitwrap;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.splitinstall.z_2;
+
+/**
+ * Application subclass that keeps the most recently started activity in LiveData for observers.
+ */
+public class ActivitySupervisor extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+   public MutableLiveData<Activity> currentActivity = new MutableLiveData<>();
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      this.registerActivityLifecycleCallbacks(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+   }
+
+   @Override
+   public void onActivityCreated(Activity activity, Bundle bundle) {
+      z_2.e(activity, "activity");
+   }
+
+   @Override
+   public void onActivityDestroyed(Activity activity) {
+      z_2.e(activity, "activity");
+      // postValue can be called from any thread and is applied later on the main thread. Any
+      // destroyed activity resets the value to null.
+      this.currentActivity.postValue(null);
+   }
+
+   @Override
+   public void onActivityPaused(Activity activity) {
+      z_2.e(activity, "activity");
+   }
+
+   @Override
+   public void onActivityResumed(Activity activity) {
+      z_2.e(activity, "activity");
+   }
+
+   @Override
+   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+      z_2.e(activity, "activity");
+      z_2.e(outState, "outState");
+   }
+
+   @Override
+   public void onActivityStarted(Activity activity) {
+      z_2.e(activity, "activity");
+      // A started activity becomes current even before it is resumed.
+      this.currentActivity.postValue(activity);
+   }
+
+   @Override
+   public void onActivityStopped(Activity activity) {
+      z_2.e(activity, "activity");
+   }
+}

@@ -1,0 +1,73 @@
+package download;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.loader.R;
+
+import app.ads2.NativeAdBinder;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import runtime.CoroutinesKt;
+
+public final class DownloadObserver implements Observer {
+    public final int kind;
+    public final DownloadProcessFragment fragment;
+    @Override
+    public final void onChanged(Object t) {
+        switch (kind) {
+            case 0: {
+                String it = (String) t;
+                int initialState = DownloadProcessFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                ((TextView) this.fragment._$_findCachedViewById(R.id.title)).setText(it);
+                return;
+            }
+            case 1: {
+                NativeAd it = (NativeAd) t;
+                int initialState = DownloadProcessFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                // A null ad hides the ad frame (8 is View.GONE) and skips binding.
+                if (it == null) {
+                    this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame).setVisibility(8);
+                    return;
+                }
+                // The frame is made visible (0 is View.VISIBLE) before the ad is bound into it.
+                this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame).setVisibility(0);
+                View adFrame = this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame);
+                Intrinsics.checkNotNullExpressionValue(adFrame, "ad_frame");
+                new NativeAdBinder(adFrame).bindNativeAd(it);
+                return;
+            }
+            default: {
+                String it = (String) t;
+                int initialState = DownloadProcessFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                // Only "complete" and "error" are terminal. areEqual is null-safe, so any other
+                // value, null included, falls to the last branch. That branch shows the
+                // in-progress state: open button hidden, spinner and button shown.
+                if (Intrinsics.areEqual(it, "complete")) {
+                    CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ShowDownloadedStateCoroutine(this.fragment, null), 3, null);
+                } else if (Intrinsics.areEqual(it, "error")) {
+                    CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ShowErrorCoroutine(this.fragment, null), 3, null);
+                } else {
+                    ((Button) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.openModButton)).setVisibility(8);
+                    ((LinearLayout) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.downloadingSpinner)).setVisibility(0);
+                    ((Button) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.button)).setVisibility(0);
+                }
+                return;
+            }
+        }
+    }
+    public DownloadObserver(DownloadProcessFragment downloadProcessFragment, int kind) {
+        this.kind = kind;
+        this.fragment = downloadProcessFragment;
+    }
+}
