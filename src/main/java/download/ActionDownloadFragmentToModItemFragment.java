@@ -2,7 +2,6 @@ package download;
 
 import android.os.Bundle;
 
-import androidx.activity.StringBuilders;
 import androidx.navigation.NavDirections;
 
 import com.torravik.mods.minecraft.texture_pack.R;
@@ -19,7 +18,7 @@ public final class ActionDownloadFragmentToModItemFragment implements NavDirecti
     @Override
     public Bundle getArguments() {
         Bundle result = new Bundle();
-        result.putInt("index", this.index);
+        result.putInt("modId", this.index);
         return result;
     }
     @Override
@@ -34,6 +33,6 @@ public final class ActionDownloadFragmentToModItemFragment implements NavDirecti
         return index;
     }
     public String toString() {
-        return StringBuilders.newBuilder("ActionDownloadFragmentToModItemFragment(index=").append(index).append(')').toString();
+        return new StringBuilder("ActionDownloadFragmentToModItemFragment(index=").append(index).append(')').toString();
     }
 }

@@ -9,8 +9,8 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdDismissCallback extends FullScreenContentCallback {
-    public final RewardInterstitialDialog listener;
-    public AdDismissCallback(RewardInterstitialDialog listener) {
+    public final RewardInterstitialFlow listener;
+    public AdDismissCallback(RewardInterstitialFlow listener) {
         this.listener = listener;
     }
     @Override

@@ -8,7 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;
 
-import runtime.CoroutinesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 opens the ad and any other kind opens the mod. Both run in the fragment's lifecycle
@@ -23,13 +25,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new OpenAdCoroutine(this.fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdCoroutine(this.fragment, null));
                 return;
             }
             default: {
                 int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new OpenModCoroutine(this.fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenModCoroutine(this.fragment, null));
                 return;
             }
         }

@@ -15,7 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import runtime.CoroutinesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DownloadObserver implements Observer {
     public final int kind;
@@ -54,9 +56,9 @@ public final class DownloadObserver implements Observer {
                 // value, null included, falls to the last branch. That branch shows the
                 // in-progress state: open button hidden, spinner and button shown.
                 if (Intrinsics.areEqual(it, "complete")) {
-                    CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ShowDownloadedStateCoroutine(this.fragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowDownloadedStateCoroutine(this.fragment, null));
                 } else if (Intrinsics.areEqual(it, "error")) {
-                    CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ShowErrorCoroutine(this.fragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.fragment, null));
                 } else {
                     ((Button) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.openModButton)).setVisibility(8);
                     ((LinearLayout) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.downloadingSpinner)).setVisibility(0);

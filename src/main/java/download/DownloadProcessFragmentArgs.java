@@ -2,7 +2,6 @@ package download;
 
 import android.os.Bundle;
 
-import androidx.activity.StringBuilders;
 import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,6 +45,6 @@ public final class DownloadProcessFragmentArgs implements NavArgs {
         return (index * 31) + (int) (downloadId ^ downloadId >>> 32);
     }
     public String toString() {
-        return ArgsStringBuilder.appendArgs(StringBuilders.newBuilder("DownloadProcessFragmentArgs(index=").append(index).append(", downloadId="), downloadId, ')');
+        return ArgsStringBuilder.appendArgs(new StringBuilder("DownloadProcessFragmentArgs(index=").append(index).append(", downloadId="), downloadId, ')');
     }
 }

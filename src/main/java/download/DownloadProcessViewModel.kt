@@ -17,6 +17,8 @@ import home.DownloadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class DownloadProcessViewModel(application: Application) : AndroidViewModel(application) {
     val nativeAdData = MutableLiveData<NativeAd?>(null)
@@ -35,10 +37,13 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
     /**
      * Stays "default" until a download with a matching key is found.
      */
-    private val sourceData = MutableLiveData("default")
+    val sourceData = MutableLiveData("default")
     val source: LiveData<String> = sourceData
 
-    val downloadStore: ModRepository = getApplication<App>().downloadStore
+    @JvmField
+    val downloadPath = MutableLiveData<String?>(null)
+
+    val downloadStore: ModRepository = getApplication<App>().modRepository
     private val downloadsRepository: DownloadsRepository = getApplication<App>().downloadsRepository
 
 
@@ -79,6 +84,13 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
             downloadsRepository.downloads.observeForever(downloadsObserver)
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        @JvmName("access\$updateStatusAndStartObserving")
+        fun accessUpdateStatusAndStartObserving(vm: DownloadProcessViewModel, download: DownloadItem?, continuation: Continuation<Unit>): Any? =
+            suspend { vm.updateStatusAndStartObserving(download!!) }.startCoroutineUninterceptedOrReturn(continuation)
     }
 
 }

@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.CoroutinesKt;
+import kotlin.ResultKt;
 
 import app.ads.nativead.InterstitialLoader;
 
 @DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment$onViewCreated$5$1", f = "DownloadProcessFragment.kt", l = {}, m = "invokeSuspend")
-public final class OpenAdCoroutine extends SuspendLambda implements Function2 {
+public final class OpenAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadProcessFragment fragment;
     public OpenAdCoroutine(DownloadProcessFragment downloadProcessFragment, Continuation<? super OpenAdCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -34,7 +34,7 @@ public final class OpenAdCoroutine extends SuspendLambda implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutinesKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Navigation happens first, using the index from the fragment's arguments, so the screen
         // changes whether or not an ad follows.
         FragmentKt.findNavController(this.fragment).navigate(new ActionDownloadFragmentToModItemFragment(((DownloadProcessFragmentArgs) this.fragment.args.getValue()).index));
@@ -48,7 +48,7 @@ public final class OpenAdCoroutine extends SuspendLambda implements Function2 {
             // If no ad is loaded, onAdClosed is invoked directly, so the close path runs as if an
             // ad had been shown and closed. A loaded ad is shown on the loader's own activity.
             if (interstitialAd == null) {
-                interstitialLoader.adListener.onAdClosed();
+                interstitialLoader.callback.onAdClosed();
             } else {
                 interstitialAd.show(interstitialLoader.activity);
             }

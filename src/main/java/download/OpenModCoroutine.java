@@ -17,10 +17,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.CoroutinesKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment$onViewCreated$6$1", f = "DownloadProcessFragment.kt", l = {}, m = "invokeSuspend")
-public final class OpenModCoroutine extends SuspendLambda implements Function2 {
+public final class OpenModCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadProcessFragment fragment;
     public OpenModCoroutine(DownloadProcessFragment downloadProcessFragment, Continuation<? super OpenModCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -37,7 +37,7 @@ public final class OpenModCoroutine extends SuspendLambda implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutinesKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // A null path logs and returns, so tapping the button then does nothing visible.
         if (this.fragment.vm.downloadPath.getValue() == null) {
             Log.e("ModItemFragment", "downloadPath is null when user clicked open mod button");

@@ -13,10 +13,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.CoroutinesKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment$runReviewFlow$1$1$1", f = "DownloadProcessFragment.kt", l = {}, m = "invokeSuspend")
-public final class RequestReviewCoroutine extends SuspendLambda implements Function2 {
+public final class RequestReviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Task<ReviewInfo> reviewTask;
     public final DownloadProcessFragment fragment;
     public RequestReviewCoroutine(Task<ReviewInfo> task, DownloadProcessFragment downloadProcessFragment, Continuation<? super RequestReviewCoroutine> continuation) {
@@ -36,11 +36,11 @@ public final class RequestReviewCoroutine extends SuspendLambda implements Funct
     }
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutinesKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The event is reported before the result is read, so it is logged even if reading the
         // result fails.
         YandexMetrica.reportEvent("ReviewManager.RequestReceived");
-        Object object = this.reviewTask.getResult();
+        Object object = this.reviewTask.getResultValue();
         // Throws NullPointerException if the request completed without a ReviewInfo.
         Intrinsics.checkNotNullExpressionValue(object, "request.result");
         ReviewInfo reviewInfo = (ReviewInfo) object;

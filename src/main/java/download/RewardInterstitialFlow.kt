@@ -23,7 +23,7 @@ open class RewardInterstitialFlow(
     private val optOutText: String,
     private val countdownSeconds: Int,
     val onReward: (RewardItem) -> Unit,
-    private val onDismiss: () -> Unit
+    @JvmField val onDismiss: () -> Unit
 ) : DialogFragment(R.layout.reward_intro) {
     companion object {
         private const val initialValue = 0
@@ -89,7 +89,7 @@ open class RewardInterstitialFlow(
                         activity,
                         slotId,
                         build,
-                        RewardFlowAdLoadCallback(activity, this@RewardInterstitialFlow)
+                        RewardedAdLoadCallback(activity, this@RewardInterstitialFlow)
                     )
                 }
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Wraps the caller's callbacks before handing them to the dialog. The coin balance is credited
  * ahead of onRewarded, and dismissal is forwarded unchanged.
  */
-public final class RewardedAdFragment extends RewardInterstitialDialog {
+public final class RewardedAdFragment extends RewardInterstitialFlow {
     public Map<Integer, View> viewCache;
     public final String slotId;
     public final String groupName;
@@ -25,7 +25,7 @@ public final class RewardedAdFragment extends RewardInterstitialDialog {
     public final Function1<RewardItem, Unit> onRewarded;
     public final Function0<Unit> onDismissed;
     public RewardedAdFragment(String slotId, CoinBalance coinBalance, String groupName, String label, String headline, String optOutText, int timerSeconds, Function1<? super RewardItem, Unit> onRewarded, Function0<Unit> onDismissed) {
-        super(slotId, groupName, label, headline, optOutText, timerSeconds, new RewardHandler(coinBalance, onRewarded), new DismissHandler(onDismissed));
+        super(groupName, label, slotId, headline, optOutText, timerSeconds, new RewardHandler(coinBalance, onRewarded), new DismissHandler(onDismissed));
         this.viewCache = new LinkedHashMap();
         this.slotId = slotId;
         this.groupName = groupName;

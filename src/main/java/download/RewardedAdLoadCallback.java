@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final FragmentActivity activity;
-    public final RewardInterstitialDialog listener;
-    public RewardedAdLoadCallback(FragmentActivity activity, RewardInterstitialDialog listener) {
+    public final RewardInterstitialFlow listener;
+    public RewardedAdLoadCallback(FragmentActivity activity, RewardInterstitialFlow listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -26,7 +26,7 @@ public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCall
         // reach the dialog. The ad is shown as soon as it loads.
         rewardedInterstitialAd.setFullScreenContentCallback(new AdDismissCallback(this.listener));
         FragmentActivity activity = this.activity;
-        RewardInterstitialDialog listener = this.listener;
+        RewardInterstitialFlow listener = this.listener;
         rewardedInterstitialAd.show(activity, new RewardEarnedListener(listener));
     }
     @Override

@@ -12,10 +12,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.CoroutinesKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment$onViewCreated$3$1", f = "DownloadProcessFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowDownloadedStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowDownloadedStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadProcessFragment fragment;
     public ShowDownloadedStateCoroutine(DownloadProcessFragment downloadProcessFragment, Continuation<? super ShowDownloadedStateCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -36,7 +36,7 @@ public final class ShowDownloadedStateCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed result before any view is touched.
-        CoroutinesKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(8);
         ((TextView) this.fragment._$_findCachedViewById(R.id.textView)).setVisibility(8);
         ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(8);

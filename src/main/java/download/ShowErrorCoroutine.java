@@ -12,10 +12,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import runtime.CoroutinesKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment$onViewCreated$3$2", f = "DownloadProcessFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadProcessFragment fragment;
     public ShowErrorCoroutine(DownloadProcessFragment downloadProcessFragment, Continuation<? super ShowErrorCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -35,7 +35,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown before any view changes.
-        CoroutinesKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(8);
         ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(8);
         Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.error_download_error_try_again), 0).show();

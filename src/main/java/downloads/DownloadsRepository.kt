@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DownloadsRepository(
-    private val application: Application,
+    val application: Application,
     database: AppDatabase
 ) {
-    val downloadDao = database.getModDownloadingItemDao()
+    val downloadDao = database.modDownloadingItemDao()
     private val downloadsData = MutableLiveData<List<ModDownload>>(ArrayList())
     val downloads: LiveData<List<ModDownload>> = downloadsData
     val downloadManager: DownloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -25,10 +26,13 @@ class DownloadsRepository(
      * status changes are written back here.
      */
     init {
-        application.registerReceiver(
-            DownloadReceiver(this),
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        )
+        // The download manager broadcasts from another process; from Android 14 such a receiver
+        // must say it is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            application.registerReceiver(DownloadReceiver(this), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
+        } else {
+            application.registerReceiver(DownloadReceiver(this), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
     }
 
     /**

@@ -1,24 +1,25 @@
 package l1;
 
-import k1.g0_2;
-import k1.j1_2;
-import k1.m0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t0.f_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Abstract, so concrete subclasses must supply whatever j1_2 and g0_2 leave unimplemented.
+ * Abstract, so concrete subclasses must supply whatever MainCoroutineDispatcher and Delay leave unimplemented.
  */
-public abstract class b_2 extends j1_2 implements g0_2 {
+public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
     public b_2() {
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public m0_2 I(long timeMillis, Runnable block, f_2 context) {
-        return g0_2.a_2.a(timeMillis, block, context);
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 
-    public b_2(b1.f_2 marker) {
+    public b_2(DefaultConstructorMarker marker) {
     }
 }

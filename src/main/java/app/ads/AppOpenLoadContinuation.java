@@ -3,8 +3,8 @@ package app.ads;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.coroutines.Continuation;
-import app.splitinstall.Checks;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the ad load callback into a suspended caller.
@@ -20,7 +20,7 @@ public final class AppOpenLoadContinuation extends com.google.android.gms.ads.ap
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Checks.checkNotNullParameter(loadAdError, "p0");
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
         // A failed load resumes the caller with null rather than an error, so callers must treat
         // null as failure.
         this.continuation.resumeWith(null);
@@ -28,7 +28,7 @@ public final class AppOpenLoadContinuation extends com.google.android.gms.ads.ap
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        Checks.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         this.continuation.resumeWith(ad);
     }
 

@@ -6,8 +6,8 @@ import androidx.annotation.IntRange;
 
 import com.yandex.metrica.YandexMetrica;
 
-import app.collections.MapsKt;
-import app.core.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 final public class CoinBalance {
 
@@ -33,8 +33,18 @@ final public class CoinBalance {
         }
     }
 
+    public CoinBalance(SharedPreferences prefs) {
+        this(prefs, 0, false, 2);
+    }
+
     public final int getDownloadCoins() {
         return prefs.getInt("downloadCoins", 0);
+    }
+
+    public final void setDownloadCoins(int downloadCoins) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("downloadCoins", downloadCoins);
+        editor.apply();
     }
 
     /**

@@ -2,9 +2,9 @@ package app.ads;
 
 import com.torravik.mods.minecraft.texture_pack.App;
 
-import app.coroutines.Continuation;
-import app.suspend.ContinuationImpl;
-import app.suspend.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         f = "App.kt",

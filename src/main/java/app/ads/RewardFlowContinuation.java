@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torravik.mods.minecraft.texture_pack.MainActivity;
 
-import app.core.ResultKt;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.splitinstall.Checks;
-import app.suspend.DebugMetadata;
-import app.suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(
         f = "MainActivity.kt",
@@ -20,7 +20,7 @@ import app.suspend.SuspendLambda;
         c = "com.torravik.mods.minecraft.texture_pack.MainActivity$launchRewardedFlow$1"
 )
 public final class RewardFlowContinuation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public RewardFlowContinuation(MainActivity activity, Continuation<? super RewardFlowContinuation> completion) {
@@ -35,7 +35,7 @@ public final class RewardFlowContinuation extends SuspendLambda
         DialogFragment fragment = this.activity.rewardIntro;
         // If rewardIntro was never set this throws, reporting the property as rewardFlow.
         if (fragment == null) {
-            Checks.throwUninitializedPropertyAccessException("rewardFlow");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardFlow");
             throw null;
         }
 

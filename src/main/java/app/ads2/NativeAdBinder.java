@@ -7,8 +7,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.yandex.metrica.YandexMetrica;
 
 import app.ads.nativead.NativeAdViewHolder;
-import base.KeyValue;
-import collect.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public final class NativeAdBinder extends NativeAdViewHolder {
     public void bindNativeAd(NativeAd nativeAd) {
         super.bindNativeAd(nativeAd);
 
-        HashMap map = MapUtils.toHashMap(new KeyValue("headline", nativeAd.getHeadline()), new KeyValue("body", nativeAd.getBody()), new KeyValue("cta", nativeAd.getCallToAction()), new KeyValue("advertiser", nativeAd.getAdvertiser()));
+        HashMap map = MapsKt.hashMapOf(new Pair("headline", nativeAd.getHeadline()), new Pair("body", nativeAd.getBody()), new Pair("cta", nativeAd.getCallToAction()), new Pair("advertiser", nativeAd.getAdvertiser()));
 
         if (nativeAd.getIcon() != null) {
             NativeAd.Image icon = nativeAd.getIcon();

@@ -70,6 +70,10 @@ public final class NativeAdLoader {
         }
     }
 
+    public NativeAdLoader(String name, Context context, int adCount, String adUnitId, NativeAdsCallback callback) {
+        this(name, context, adCount, adUnitId, callback, null, 0);
+    }
+
     /**
      * Mask bit 4 sets adCount to 3; bit 16 sets the callback to null. Other bits change nothing
      * here.

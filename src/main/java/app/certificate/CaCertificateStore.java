@@ -1,6 +1,6 @@
 package app.certificate;
 
-import app.splitinstall.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ public final class CaCertificateStore implements CertificateStore {
             final X509Certificate cert = caCerts[i];
             i++;
             final X500Principal issuer = cert.getSubjectX500Principal();
-            Checks.checkNotNullExpressionValue(issuer, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(issuer, "caCert.subjectX500Principal");
             Set certs = (Set) map.get(issuer);
             if (certs == null) {
                 certs = new LinkedHashSet<>();
@@ -59,7 +59,7 @@ public final class CaCertificateStore implements CertificateStore {
 
     @Override
     public boolean equals(Object other) {
-        return other == this || ((other instanceof CaCertificateStore) && Checks.areEqual(((CaCertificateStore) other).certificatesByIssuer, this.certificatesByIssuer));
+        return other == this || ((other instanceof CaCertificateStore) && Intrinsics.areEqual(((CaCertificateStore) other).certificatesByIssuer, this.certificatesByIssuer));
     }
 
     @Override

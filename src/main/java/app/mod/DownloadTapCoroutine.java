@@ -8,68 +8,75 @@ import androidx.core.content.ContextCompat;
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
 import com.yandex.metrica.YandexMetrica;
 
-import app.splitinstall.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import q0.s_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
 
-@v0.e_2(c = "com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment$setupDownloadButtonFlow$1$1", f = "ModItemFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadTapCoroutine extends v0.i_2 implements a1.p_2 {
+@DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment$setupDownloadButtonFlow$1$1", f = "ModItemFragment.kt", l = {}, m = "invokeSuspend")
+public final class DownloadTapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ModItemFragment fragment;
 
-    public DownloadTapCoroutine(ModItemFragment modItemFragment, t0.d_2<? super DownloadTapCoroutine> d2) {
-        super(2, (t0.d_2) d2);
+    public DownloadTapCoroutine(ModItemFragment modItemFragment, Continuation<? super DownloadTapCoroutine> d2) {
+        super(2, (Continuation) d2);
         this.fragment = modItemFragment;
     }
 
-    @Override // a1.p_2
+    @Override // Function2
     public Object invoke(Object scope, Object continuation) {
-        return new DownloadTapCoroutine(this.fragment, (t0.d_2) continuation).invokeSuspend(p0.i_2.a);
+        return new DownloadTapCoroutine(this.fragment, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p0.e_2.C(obj);
+        ResultKt.throwOnFailure(obj);
 		// Both values are read from vm. A null vm throws before any analytics event is sent.
-		p0.c_2[] pairs = new p0.c_2[2];
+		Pair[] pairs = new Pair[2];
 		ModItemViewModel viewModel = this.fragment.vm;
 		if (viewModel == null) {
-			z_2.l("vm");
+			Intrinsics.throwUninitializedPropertyAccessException("vm");
 			throw null;
 		}
-		pairs[0] = new p0.c_2<>("title", viewModel.title.getValue());
+		pairs[0] = new Pair<>("title", viewModel.title.getValue());
 		ModItemViewModel viewModel2 = this.fragment.vm;
 		if (viewModel2 == null) {
-			z_2.l("vm");
+			Intrinsics.throwUninitializedPropertyAccessException("vm");
 			throw null;
 		}
-		pairs[1] = new p0.c_2<>("modUrl", viewModel2.url.getValue());
-		HashMap eventParameters = s_2.G(pairs);
+		pairs[1] = new Pair<>("modUrl", viewModel2.url.getValue());
+		HashMap eventParameters = MapsKt.hashMapOf(pairs);
 		YandexMetrica.reportEvent("ModItemDownloadTapped", eventParameters);
 		// The rationale check returns false when the permission was never requested or is already
 		// granted. In that case coins are spent right away and no permission request is made.
 		if (!this.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-			ModItemFragment.spendCoinsAndProceed(this.fragment);
+			this.fragment.downloadAfterPermissionsCoroutine();
 		} else {
 			// 0 is PERMISSION_GRANTED. The warning and toast appear only while the permission is
 			// still denied.
 			if (ContextCompat.checkSelfPermission(this.fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-				p0.c_2[] pairs2 = new p0.c_2[2];
+				Pair[] pairs2 = new Pair[2];
 				ModItemViewModel viewModel3 = this.fragment.vm;
 				if (viewModel3 == null) {
-					z_2.l("vm");
+					Intrinsics.throwUninitializedPropertyAccessException("vm");
 					throw null;
 				}
-				pairs2[0] = new p0.c_2<>("title", viewModel3.title.getValue());
+				pairs2[0] = new Pair<>("title", viewModel3.title.getValue());
 				ModItemViewModel viewModel4 = this.fragment.vm;
 				if (viewModel4 == null) {
-					z_2.l("vm");
+					Intrinsics.throwUninitializedPropertyAccessException("vm");
 					throw null;
 				}
-				pairs2[1] = new p0.c_2<>("modUrl", viewModel4.url.getValue());
-				HashMap eventParameters2 = s_2.G(pairs2);
+				pairs2[1] = new Pair<>("modUrl", viewModel4.url.getValue());
+				HashMap eventParameters2 = MapsKt.hashMapOf(pairs2);
 				YandexMetrica.reportEvent("ModItemPermissionsRequired", eventParameters2);
 				ModItemFragment modItemFragment = this.fragment;
 				String string = modItemFragment.getString(com.torravik.mods.minecraft.texture_pack.R.string.toast_error_write_permission_required);
@@ -77,17 +84,17 @@ public final class DownloadTapCoroutine extends v0.i_2 implements a1.p_2 {
 			}
 			// The permission request is skipped if the activity is finishing.
 			if (this.fragment.requireActivity().isFinishing()) {
-				return p0.i_2.a;
+				return Unit.INSTANCE;
 			}
 			// Results come back under request code 14568. The result handler must check that same
 			// code.
 			ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 14568);
 		}
-		return p0.i_2.a;
+		return Unit.INSTANCE;
     }
 
 	@Override
-	public final t0.d_2<p0.i_2> create(Object obj, t0.d_2<?> d2) {
-		return (t0.d_2<p0.i_2>) (t0.d_2) new DownloadTapCoroutine(this.fragment, (t0.d_2) d2);
+	public final Continuation<Unit> create(Object obj, Continuation<?> d2) {
+		return (Continuation<Unit>) (Continuation) new DownloadTapCoroutine(this.fragment, (Continuation) d2);
 	}
 }

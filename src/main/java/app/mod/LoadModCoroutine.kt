@@ -4,11 +4,11 @@ import home.DownloadItem
 
 suspend fun ModItemViewModel.load(modId: Int) {
     // An unknown id returns early and leaves every state field unchanged.
-    val mod: DownloadItem = modRepository.getMod(modId) ?: return
+    val mod: DownloadItem = modRepository.getItem(modId) ?: return
     selectedIndexState.postValue(modId)
     titleState.postValue(mod.title)
-    statusState.postValue(mod.status)
+    statusState.postValue(mod.subtitle)
     urlState.postValue(mod.url)
-    fileNameState.postValue(mod.fileName)
+    fileNameState.postValue(mod.imageUrl)
     selectMod(mod)
 }

@@ -13,10 +13,14 @@ import com.torravik.mods.minecraft.texture_pack.R;
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
 import com.yandex.metrica.YandexMetrica;
 
-import k1.b0_2;
-import k1.k0_2;
-
-import q0.s_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves three buttons. Action 0 starts the download flow, 1 opens the mod, and
@@ -46,10 +50,10 @@ public final class ModItemClickListener implements View.OnClickListener {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    b0_2 dispatcher = k0_2.a;
-                    // The download flow runs in a scope built from p1.m_2.a. Case 1 uses the
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    // The download flow runs in a scope built from Dispatchers.getMain(). Case 1 uses the
                     // fragment's lifecycle scope instead.
-                    p0.e_2.s(k1.f_2.b(p1.m_2.a), null, 0, new DownloadTapCoroutine(modItemFragment, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTapCoroutine(modItemFragment, null));
                     return;
                 }
                 return;
@@ -61,7 +65,7 @@ public final class ModItemClickListener implements View.OnClickListener {
                     if (activity2 != null && activity2.isFinishing()) {
                         return;
                     }
-                    p0.e_2.s(LifecycleOwnerKt.getLifecycleScope(modItemFragment2), null, 0, new OpenModCoroutine(modItemFragment2, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modItemFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenModCoroutine(modItemFragment2, null));
                     return;
                 }
                 return;
@@ -90,11 +94,11 @@ public final class ModItemClickListener implements View.OnClickListener {
                     // event and toast below replace a startActivity call that would throw
                     // ActivityNotFoundException.
                     if (intent.resolveActivity(requireContext.getPackageManager()) != null) {
-                        YandexMetrica.reportEvent("SharingUtils.SharingStarted", s_2.G(new p0.c_2<>("tag", "")));
+                        YandexMetrica.reportEvent("SharingUtils.SharingStarted", MapsKt.hashMapOf(new Pair<>("tag", "")));
                         requireContext.startActivity(intent);
                         return;
                     }
-                    YandexMetrica.reportEvent("SharingUtils.ErrorNotAvailable", s_2.G(new p0.c_2<>("tag", "")));
+                    YandexMetrica.reportEvent("SharingUtils.ErrorNotAvailable", MapsKt.hashMapOf(new Pair<>("tag", "")));
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(requireContext, requireContext.getResources().getString(R.string.error_sharing_not_available), 0).show();
                     return;

@@ -16,11 +16,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.squareup.picasso.Picasso;
 import com.yandex.metrica.YandexMetrica;
 
-import app.splitinstall.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads2.NativeAdBinder;
 
-import q0.s_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * kind selects the target: 0 is the top ad card and 1 the bottom ad frame. 2 is the download
@@ -91,13 +92,13 @@ public final class ModItemObserver implements Observer {
                             ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
                             ModItemViewModel completeViewModel = modItemFragment4.vm;
                             // vm must be set before a "complete" state arrives. If it is null, the
-                            // code takes the z_2.l path and throws.
+                            // code takes the Intrinsics.throwUninitializedPropertyAccessException path and throws.
                             if (completeViewModel == null) {
-                                z_2.l("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             // The reported title is whatever vm holds now and may be null.
-                            YandexMetrica.reportEvent("ModItemDownloaded", s_2.G(new p0.c_2<>("title", completeViewModel.title.getValue())));
+                            YandexMetrica.reportEvent("ModItemDownloaded", MapsKt.hashMapOf(new Pair<>("title", completeViewModel.title.getValue())));
                             return;
                         }
                     } else if (hashCode == 96784904 && str.equals("error")) {
@@ -107,10 +108,10 @@ public final class ModItemObserver implements Observer {
                         Toast.makeText(modItemFragment4.requireActivity(), string, 0).show();
                         ModItemViewModel errorViewModel = modItemFragment4.vm;
                         if (errorViewModel == null) {
-                            z_2.l("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
-                        YandexMetrica.reportEvent("ModItemUnableToDownload", s_2.G(new p0.c_2<>("title", errorViewModel.title.getValue())));
+                        YandexMetrica.reportEvent("ModItemUnableToDownload", MapsKt.hashMapOf(new Pair<>("title", errorViewModel.title.getValue())));
                         ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(0);
                         ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
                         ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
@@ -127,7 +128,7 @@ public final class ModItemObserver implements Observer {
                 int initialValue4 = ModItemFragment.initialValue;
                 // Empty URLs are skipped because Picasso rejects an empty path with
                 // IllegalArgumentException.
-                if (!z_2.a(str2, "")) {
+                if (!Intrinsics.areEqual(str2, "")) {
                     Picasso.get().load(str2).into((ImageView) modItemFragment6.findCachedView(R.id.picture), null);
                     return;
                 }

@@ -6,8 +6,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import android.app.Activity
 
 import app.ads.ModListObserver
+import app.ads2.NativeAdLoader
+import app.ads.nativead.NativeAdsCallback
 
 import com.torravik.mods.minecraft.texture_pack.App
 import com.google.android.gms.ads.nativead.NativeAd
@@ -36,11 +39,11 @@ class ModItemViewModel(application: Application) : AndroidViewModel(application)
     val interstitialAd: LiveData<NativeAd?> = interstitialAdState
 
     val titleState = MutableLiveData("")
-    val title: LiveData<String> = titleState
+    @JvmField val title: LiveData<String> = titleState
 
 
     val urlState = MutableLiveData("")
-    val url: LiveData<String> = urlState
+    @JvmField val url: LiveData<String> = urlState
 
     val fileNameState = MutableLiveData("")
     val fileName: LiveData<String> = fileNameState
@@ -58,12 +61,37 @@ class ModItemViewModel(application: Application) : AndroidViewModel(application)
     val selectedIndex: LiveData<Int> = selectedIndexState
 
     val downloadPathState = MutableLiveData<String?>(null)
-    val downloadPath: LiveData<String?> = downloadPathState
+    @JvmField val downloadPath: LiveData<String?> = downloadPathState
 
     val downloadIdState = MutableLiveData<Long?>(null)
 
 
     val modListObserver: Observer<List<ModDownload>> = ModListObserver(this)
+
+    /**
+     * The shown pack, whose stored download modListObserver follows.
+     */
+    var mod: DownloadItem? = null
+
+    /**
+     * Remembers the pack and publishes the stored downloads again for the observer.
+     */
+    fun saveMod(app: App, item: DownloadItem) {
+        mod = item
+        app.downloadsRepository.refresh()
+    }
+
+    fun showMod(app: App) {
+        app.downloadsRepository.downloads.observeForever(modListObserver)
+    }
+
+    /**
+     * Loads one native ad for the top frame and one for the bottom frame.
+     */
+    fun showAds(activity: Activity, nativeUnit: String, dialogUnit: String) {
+        NativeAdLoader("ModItemFragment", activity, 1, nativeUnit, NativeAdsCallback { nativeAdState.postValue(it.firstOrNull()) }).loadAds()
+        NativeAdLoader("ModItemFragment", activity, 1, dialogUnit, NativeAdsCallback { interstitialAdState.postValue(it.firstOrNull()) }).loadAds()
+    }
 
     /**
      * Saving runs on IO and completes before showMod runs on Main.

@@ -9,31 +9,38 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
 
-import app.splitinstall.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-@v0.e_2(c = "com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment$setupOpenModButton$1$1", f = "ModItemFragment.kt", l = {}, m = "invokeSuspend")
-public final class OpenModCoroutine extends v0.i_2 implements a1.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment$setupOpenModButton$1$1", f = "ModItemFragment.kt", l = {}, m = "invokeSuspend")
+public final class OpenModCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ModItemFragment fragment;
 
-    public OpenModCoroutine(ModItemFragment modItemFragment, t0.d_2<? super OpenModCoroutine> d2) {
-        super(2, (t0.d_2) d2);
+    public OpenModCoroutine(ModItemFragment modItemFragment, Continuation<? super OpenModCoroutine> d2) {
+        super(2, (Continuation) d2);
         this.fragment = modItemFragment;
     }
 
-    @Override // a1.p_2
+    @Override // Function2
     public Object invoke(Object scope, Object continuation) {
-        return new OpenModCoroutine(this.fragment, (t0.d_2) continuation).invokeSuspend(p0.i_2.a);
+        return new OpenModCoroutine(this.fragment, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p0.e_2.C(obj);
+        ResultKt.throwOnFailure(obj);
 		ModItemViewModel viewModel = this.fragment.vm;
 		if (viewModel == null) {
-			z_2.l("vm");
+			Intrinsics.throwUninitializedPropertyAccessException("vm");
 			throw null;
 		}
 		// If no download path exists, the click only logs an error and nothing opens.
@@ -44,7 +51,7 @@ public final class OpenModCoroutine extends v0.i_2 implements a1.p_2 {
 			String authority = this.fragment.getString(com.torravik.mods.minecraft.texture_pack.R.string.file_provider_authority);
 			ModItemViewModel viewModel2 = this.fragment.vm;
 			if (viewModel2 == null) {
-				z_2.l("vm");
+				Intrinsics.throwUninitializedPropertyAccessException("vm");
 				throw null;
 			}
 			// The path must lie inside a directory configured for this FileProvider authority.
@@ -60,11 +67,11 @@ public final class OpenModCoroutine extends v0.i_2 implements a1.p_2 {
 			intent.addFlags(1);
 			this.fragment.requireActivity().startActivity(intent);
 		}
-		return p0.i_2.a;
+		return Unit.INSTANCE;
     }
 
 	@Override
-	public final t0.d_2<p0.i_2> create(Object obj, t0.d_2<?> d2) {
-		return (t0.d_2<p0.i_2>) (t0.d_2) new OpenModCoroutine(this.fragment, (t0.d_2) d2);
+	public final Continuation<Unit> create(Object obj, Continuation<?> d2) {
+		return (Continuation<Unit>) (Continuation) new OpenModCoroutine(this.fragment, (Continuation) d2);
 	}
 }

@@ -2,7 +2,11 @@ package app.mod;
 
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
 
-public final class ReloadModLambda extends b1.k_2 implements a1.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReloadModLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final ModItemFragment fragment;
 
@@ -11,11 +15,11 @@ public final class ReloadModLambda extends b1.k_2 implements a1.a_2 {
         this.fragment = modItemFragment;
     }
 
-    @Override // a1.a_2
-    public Object invoke() {
+    @Override // Function0
+    public Unit invoke() {
         ModItemFragment modItemFragment = this.fragment;
         int initialValue = ModItemFragment.initialValue;
         modItemFragment.proceedAfterAd();
-        return p0.i_2.a;
+        return Unit.INSTANCE;
     }
 }

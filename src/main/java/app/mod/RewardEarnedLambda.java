@@ -2,7 +2,11 @@ package app.mod;
 
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
 
-public final class RewardEarnedLambda extends b1.k_2 implements a1.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class RewardEarnedLambda extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ModItemFragment fragment;
 
@@ -11,11 +15,11 @@ public final class RewardEarnedLambda extends b1.k_2 implements a1.l_2 {
         this.fragment = modItemFragment;
     }
 
-    @Override // a1.l_2
-    public Object invoke(Object rewardItem) {
+    @Override // Function1
+    public Unit invoke(Object rewardItem) {
         ModItemFragment modItemFragment = this.fragment;
         int initialValue = ModItemFragment.initialValue;
         modItemFragment.proceedAfterAd();
-        return p0.i_2.a;
+        return Unit.INSTANCE;
     }
 }

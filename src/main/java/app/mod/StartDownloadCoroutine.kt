@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.net.Uri
 
 import downloads.ModDownload
-import downloads.insertDownload
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ suspend fun ModItemViewModel.startDownload(callback: (downloadId: Long) -> Unit)
 
     // The insert runs in a detached scope, so cancelling the caller does not stop it.
     CoroutineScope(Dispatchers.IO).launch {
-        downloader.insertDownload(mod)
+        downloader.startDownload(mod)
     }
     downloadPathState.postValue(pathText)
     downloadIdState.postValue(downloadId)

@@ -7,11 +7,11 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 /**
- * Forwards the clicked view, with the stored controller and app bar configuration, to one of two
- * NavigationUI calls that is fixed when the listener is built.
+ * Navigates up with the stored controller and app bar configuration, whichever action the
+ * listener was built with.
  */
 public final class NavigationClickListener implements View.OnClickListener {
-    // 0 runs NavigationUI.f, any other value runs NavigationUI.a
+    // 0 and any other value both run NavigationUI.navigateUp
     public final int action;
     public final AppBarConfiguration appBarConfiguration;
     public final NavController navController;
@@ -26,11 +26,11 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                NavigationUI.f(this.navController, this.appBarConfiguration, view);
+                NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
                 return;
             // Every nonzero action, negative values included, ends up here.
             default:
-                NavigationUI.a(this.navController, this.appBarConfiguration, view);
+                NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
                 return;
         }
     }

@@ -1,18 +1,17 @@
 package app.navigation;
 
-import app.functions.Callback;
 
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
-import app.download.ModItemDownloadFragment;
-import app.maps.MapBuilders;
-import app.splitinstall.NullChecks;
+import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
-import app.tuples.KeyValue;
+import kotlin.Pair;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
@@ -21,11 +20,14 @@ import com.yandex.metrica.YandexMetrica;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds two untyped references whose meaning depends on the constructor used. Each callback casts
  * them back, so invoking a callback that does not match the constructor throws ClassCastException.
  */
-public final class NavigationHandler implements NavigationView.OnNavigationItemSelectedListener, OnCompleteListener {
+public final class NavigationHandler implements NavigationView.OnNavigationItemSelectedListener, OnCompleteListener<ReviewInfo> {
     public final Object first;
     public final Object second;
 
@@ -34,44 +36,44 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
         this.second = navigationView;
     }
 
-    public NavigationHandler(ModItemDownloadFragment fragment, Callback completeListener) {
+    public NavigationHandler(ModItemFragment fragment, Function0<Unit> completeListener) {
         this.first = fragment;
         this.second = completeListener;
     }
 
     @Override // app.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        ModItemDownloadFragment fragment = (ModItemDownloadFragment) this.first;
-        Callback completeListener = (Callback) this.second;
-        int stability = ModItemDownloadFragment.stability;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(completeListener, "$completeListener");
-        NullChecks.checkParameter(task, "task");
+        ModItemFragment fragment = (ModItemFragment) this.first;
+        Function0<Unit> completeListener = (Function0<Unit>) this.second;
+        int stability = ModItemFragment.initialValue;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(completeListener, "$completeListener");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On success, the result is cast to ReviewInfo and passed with the activity to
-        // reviewManager.a; completeListener, wrapped, is attached to the returned task.
+        // reviewManager.launchReviewFlow; completeListener, wrapped, is attached to the returned task.
         if (task.isSuccessful()) {
-            Object result = task.getResult();
-            NullChecks.checkExpression(result, "task.result");
+            Object result = task.getResultValue();
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
             ReviewInfo reviewInfo = (ReviewInfo) result;
             b_2 reviewManager = fragment.reviewManager;
             // reviewManager must be set on the fragment before this task completes; throw null is
-            // reached only if throwUninitialized returns.
+            // reached only if throwUninitializedPropertyAccessException returns.
             if (reviewManager == null) {
-                NullChecks.throwUninitialized("reviewManager");
+                Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                 throw null;
             }
-            Task launchTask = reviewManager.a(fragment.requireActivity(), reviewInfo);
-            NullChecks.checkExpression(launchTask, "reviewManager.launchRevi\u2026reActivity(), reviewInfo)");
+            Task launchTask = reviewManager.launchReviewFlow(fragment.requireActivity(), reviewInfo);
+            Intrinsics.checkNotNullExpressionValue(launchTask, "reviewManager.launchRevi\u2026reActivity(), reviewInfo)");
             launchTask.addOnCompleteListener(new androidx.constraintlayout.core.state.a_2(completeListener));
         } else {
             // On failure, the exception text is reported as an analytics event. It is the literal
             // "null" when the task has no exception.
-            KeyValue[] pairs = new KeyValue[1];
+            Pair[] pairs = new Pair[1];
             String exception = String.valueOf(task.getException());
-            pairs[0] = new KeyValue<>("exception", exception);
-            HashMap params = MapBuilders.buildHashMap(pairs);
-            NullChecks.checkParameter("ModItemDownloadUnableToRequestRevie", "eventName");
-            NullChecks.checkParameter(params, "eventParameters");
+            pairs[0] = new Pair<>("exception", exception);
+            HashMap params = MapsKt.hashMapOf(pairs);
+            Intrinsics.checkNotNullParameter("ModItemDownloadUnableToRequestRevie", "eventName");
+            Intrinsics.checkNotNullParameter(params, "eventParameters");
             YandexMetrica.reportEvent("ModItemDownloadUnableToRequestRevie", params);
         }
     }
@@ -79,6 +81,6 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Valid only for an instance built with the NavController and NavigationView constructor.
-        return NavigationUI.b((NavController) this.first, (NavigationView) this.second, menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.first);
     }
 }

@@ -1,7 +1,7 @@
 package app.random;
 
 import app.randombase.RandomBase;
-import app.splitinstall.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomSource extends RandomBase {
     @Override
     public Random createRandom() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        Checks.checkNotNullExpressionValue(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

@@ -2,7 +2,6 @@ package app.splitinstall;
 
 import app.errors.ErrorCodeNames;
 import app.tasks.TaskException;
-import app.text.StringBuilders;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +36,9 @@ public class SplitInstallException extends TaskException {
             int anchorLength = String.valueOf(anchor).length();
             // 118 is the exact length of the fixed URL text plus ")". A 10-char name and 8-char
             // anchor give a capacity of 136.
-            details = StringBuilders.appendAll(new StringBuilder(nameLength + 118 + anchorLength), name,
-                    " (https://developer.android.com/reference/com/google/android/play/core/splitinstall/model/SplitInstallErrorCode.html#",
-                    anchor, ")");
+            details = new StringBuilder(nameLength + 118 + anchorLength).append(name)
+                    .append(" (https://developer.android.com/reference/com/google/android/play/core/splitinstall/model/SplitInstallErrorCode.html#")
+                    .append(anchor).append(")").toString();
         } else {
             details = "";
         }

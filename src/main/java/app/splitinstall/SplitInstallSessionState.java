@@ -41,6 +41,13 @@ public final class SplitInstallSessionState extends SessionState {
         this.splitFileIntents = splitFileIntents;
     }
 
+    /**
+     * A state without resolution or split file intents.
+     */
+    public static SplitInstallSessionState create(int sessionId, int status, int errorCode, long bytesDownloaded, long totalBytesToDownload, @Nullable List<String> moduleNames, @Nullable List<String> languages) {
+        return new SplitInstallSessionState(sessionId, status, errorCode, bytesDownloaded, totalBytesToDownload, moduleNames, languages, null, null);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {

@@ -5,7 +5,7 @@ import app.consent.ConsentInformation;
 import app.consent.FormError;
 import app.consent.OnConsentFormLoadFailureListener;
 import app.consent.OnConsentFormLoadSuccessListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves as both a consent-info listener and a form-load listener, and reports

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.consent_sdk.zzk;
 import app.consent.ConsentForm;
 import app.consent.ConsentInformation;
 import app.consent.FormError;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the consent state for one activity. Results of requestConsentInfo reach callback through

@@ -2,7 +2,7 @@ package app.ads.nativead;
 
 import app.consent.ConsentForm;
 import app.consent.FormError;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager owner;

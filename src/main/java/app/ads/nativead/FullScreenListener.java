@@ -3,7 +3,7 @@ package app.ads.nativead;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullScreenListener extends FullScreenContentCallback {
     public final InterstitialLoader loader;

@@ -1,11 +1,10 @@
 package app.fs.path;
 
-import app.splitinstall.Checks;
-import base.IndexUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import bytes.Buffer;
 import bytes.ByteStr;
 import bytes.FsPath;
-import collect.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,18 +175,18 @@ public final class PathUtils {
       boolean windowsUnc;
       // Two or more leading separators are kept as "\\" only when the first is a backslash. "//x"
       // collapses to "/x".
-      if (leadingSlashes >= 2 && Checks.areEqual(slash, BACKSLASH)) {
+      if (leadingSlashes >= 2 && Intrinsics.areEqual(slash, BACKSLASH)) {
          windowsUnc = true;
       } else {
          windowsUnc = false;
       }
 
       if (windowsUnc) {
-         Checks.checkNotNull(slash);
+         Intrinsics.checkNotNull(slash);
          result.writeByteString(slash);
          result.writeByteString(slash);
       } else if (leadingSlashes > 0) {
-         Checks.checkNotNull(slash);
+         Intrinsics.checkNotNull(slash);
          result.writeByteString(slash);
       } else {
          // Read before anything is consumed, so limit is an offset from the start. With an unknown
@@ -205,7 +204,7 @@ public final class PathUtils {
          boolean driveLetter;
          // A drive prefix is only recognised when the separator is a backslash. "C:/x" and, on '/'
          // platforms, "C:x" are plain segments.
-         if (Checks.areEqual(slash, BACKSLASH) && source.size >= 2L && source.getByte(1L) == (byte) 58) {
+         if (Intrinsics.areEqual(slash, BACKSLASH) && source.size >= 2L && source.getByte(1L) == (byte) 58) {
             char letter = (char) source.getByte(0L);
             if (('a' <= letter && letter <= 'z') || ('A' <= letter && letter <= 'Z')) {
                driveLetter = true;
@@ -246,7 +245,7 @@ public final class PathUtils {
             source.readByte();
          }
 
-         if (Checks.areEqual(segment, DOT_DOT)) {
+         if (Intrinsics.areEqual(segment, DOT_DOT)) {
             // ".." above an absolute root is dropped.
             if (absolute && segments.isEmpty()) {
                continue;
@@ -254,13 +253,13 @@ public final class PathUtils {
 
             // Collapsing pops only a real name. In relative paths leading ".." stay: "../a/.."
             // gives "..", and "a/b/../c" gives "a/c".
-            if (collapseParents && (absolute || !segments.isEmpty() && !Checks.areEqual(ListUtils.last(segments), DOT_DOT))) {
+            if (collapseParents && (absolute || !segments.isEmpty() && !Intrinsics.areEqual(CollectionsKt.last(segments), DOT_DOT))) {
                // In a UNC path the first segment is the server name and is never popped.
                if (windowsUnc && segments.size() == 1 || segments.isEmpty()) {
                   continue;
                }
 
-               segments.remove(IndexUtils.lastIndex(segments));
+               segments.remove(CollectionsKt.getLastIndex(segments));
                continue;
             }
 
@@ -269,7 +268,7 @@ public final class PathUtils {
             continue;
          }
 
-         if (!Checks.areEqual(segment, DOT) && !Checks.areEqual(segment, ByteStr.EMPTY)) {
+         if (!Intrinsics.areEqual(segment, DOT) && !Intrinsics.areEqual(segment, ByteStr.EMPTY)) {
             segments.add(segment);
          }
       }
@@ -324,10 +323,10 @@ public final class PathUtils {
     */
    public static final ByteStr separatorOfString(String value) {
       ByteStr separator;
-      if (Checks.areEqual(value, "/")) {
+      if (Intrinsics.areEqual(value, "/")) {
          separator = SLASH;
       } else {
-         if (!Checks.areEqual(value, "\\")) {
+         if (!Intrinsics.areEqual(value, "\\")) {
             StringBuilder message = new StringBuilder();
             message.append("not a directory separator: ");
             message.append(value);

@@ -15,6 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -29,11 +31,15 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardItem
 import app.ads.CoinBalance
 import app.ads.InterstitialLoadCallback
+import app.ads.RewardFlowContinuation
 import app.ads.nativead.ConsentManager
 import app.ads.nativead.InterstitialLoader
 import app.ads.nativead.NativeAdsCallback
 import app.ads2.NativeAdLoader
 import download.RewardedAdFragment
+import home.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -41,11 +47,11 @@ import kotlin.coroutines.suspendCoroutine
 class MainActivity : AppCompatActivity(), ConsentManager.ConsentCallback {
 
     private var contentSet = false
-    private var loadingAds: Boolean = false
+    var loadingAds: Boolean = false
     private lateinit var bank: CoinBalance
-    private lateinit var rewardIntro: RewardedAdFragment
+    lateinit var rewardIntro: RewardedAdFragment
     private var nativeAds: ArrayList<NativeAd>? = null
-    private lateinit var interstitialManager: InterstitialLoader
+    lateinit var interstitialManager: InterstitialLoader
     private val receivers: ArrayList<BroadcastReceiver> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,9 +62,16 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentCallback {
             duration = 4000
             start()
         }
+        lifecycleScope.launch { App.presentGdpr(application as App, this@MainActivity) }
     }
 
     override fun onResult(result: ConsentManager.ConsentResult) {
+        lifecycleScope.launch { presentContentAfterSplash() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun launchRewardedFlow() {
+        lifecycleScope.launch(block = RewardFlowContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun presentContentAfterSplash() {
@@ -126,6 +139,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentCallback {
         // throws UninitializedPropertyAccessException.
         bank = CoinBalance(getSharedPreferences("bank", Context.MODE_PRIVATE))
         updateBankBalance()
+        findViewById<TextView>(R.id.bank_balance).setOnClickListener { launchRewardedFlow() }
         rewardIntro = RewardedAdFragment(resources.getString(R.string.ads_rewarded),
             bank,
             resources.getString(R.string.reward_intro_headline),
@@ -147,6 +161,7 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentCallback {
             NativeAdLoader("HomeFragment", this, resources.getInteger(R.integer.feed_ads_count), resources.getString(R.string.ads_mods_list_native), NativeAdsListener(it)).loadAds()
         }
         nativeAds = consentSignal
+        ViewModelProvider(this).get(HomeViewModel::class.java).adsLive.value = nativeAds
         loadingAds = false
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.splitinstall.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application subclass that keeps the most recently started activity in LiveData for observers.
@@ -25,12 +25,12 @@ public class ActivitySupervisor extends Application implements Application.Activ
 
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityDestroyed(Activity activity) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // postValue can be called from any thread and is applied later on the main thread. Any
       // destroyed activity resets the value to null.
       this.currentActivity.postValue(null);
@@ -38,29 +38,29 @@ public class ActivitySupervisor extends Application implements Application.Activ
 
    @Override
    public void onActivityPaused(Activity activity) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityResumed(Activity activity) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      z_2.e(activity, "activity");
-      z_2.e(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    @Override
    public void onActivityStarted(Activity activity) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // A started activity becomes current even before it is resumed.
       this.currentActivity.postValue(activity);
    }
 
    @Override
    public void onActivityStopped(Activity activity) {
-      z_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 }

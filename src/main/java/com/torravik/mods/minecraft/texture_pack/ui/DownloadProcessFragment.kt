@@ -17,7 +17,7 @@ import download.DownloadClickListener
 import download.DownloadObserver
 import download.DownloadProcessFragmentArgs
 import download.DownloadProcessViewModel
-import download.LoadProgressJob
+import download.load
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,17 +31,17 @@ class DownloadProcessFragment : Fragment() {
     const val INITIAL_STATE = 0
   }
   // Navigation & Intent Data
-  private val navArgs: DownloadProcessFragmentArgs by NavArgsLazy(
+  @JvmField val args = NavArgsLazy(
     DownloadProcessFragmentArgs::class,
     ArgumentsProvider(this)
   )
 
   // Elements
   // ReviewManager
-  private lateinit var reviewManager: b_2
+  lateinit var reviewManager: b_2
 
   // View ViewModel
-  private lateinit var vm: DownloadProcessViewModel
+  lateinit var vm: DownloadProcessViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class DownloadProcessFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Review reviewInfo
-    reviewManager.requestReviewFlow().a(a_2(this))
+    reviewManager.requestReviewFlow().addOnCompleteListener(a_2(this))
 
     // ObserverData
     vm.titleLive.observe(viewLifecycleOwner, DownloadObserver(this, 0))
@@ -85,14 +85,10 @@ class DownloadProcessFragment : Fragment() {
       // The string and the index are read on the main thread before switching; reading navArgs
       // throws if the fragment has no arguments.
       val description = getString(R.string.ads_mods_description_native)
-      val index = navArgs.index
+      val index = args.value.index
       // The job is created on the IO dispatcher so its work stays off the main thread.
       withContext(Dispatchers.IO) {
-        download.LoadProgressJob(
-          context = context,
-          resources = description,
-          index = index
-        )
+        vm.load(index, context, description)
       }
     }
 

@@ -1,7 +1,5 @@
 package com.torravik.mods.minecraft.texture_pack.ui.home;
 
-import a1.p_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -14,41 +12,43 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.button.MaterialButton;
 import com.yandex.metrica.YandexMetrica;
 
-import app.splitinstall.z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import k1.b0_2;
-import k1.f_2;
-import k1.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import home.AdDialogClickListener;
 import home.DetailsNavAction;
 import home.DownloadItem;
-import home.HomeItemSelectedCoroutine;
+import home.HomeItemSelectedCoroutineKt;
 
 import app.ads2.NativeAdBinder;
 
-import p1.m_2;
-
-import t0.d_2;
-
-import v0.e_2;
-import v0.i_2;
-
 // Runs when a home list item is clicked: without a loaded native ad it opens the item directly,
 // otherwise it shows the ad dialog first.
-@e_2(
+@DebugMetadata(
    c = "com.torravik.mods.minecraft.texture_pack.ui.home.HomeFragment$Adapter$onBindViewHolder$listener$1$1",
    f = "HomeFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class AdDialogCoroutine extends i_2 implements p_2 {
+public final class AdDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeFragment fragment;
    public final DownloadItem item;
    public final HomeFragment.ModsListAdapter listener;
 
-   public AdDialogCoroutine(HomeFragment fragment, DownloadItem item, HomeFragment.ModsListAdapter listener, d_2<? super AdDialogCoroutine> continuation) {
-      super(2, (d_2) continuation);
+   public AdDialogCoroutine(HomeFragment fragment, DownloadItem item, HomeFragment.ModsListAdapter listener, Continuation<? super AdDialogCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.fragment = fragment;
       this.item = item;
       this.listener = listener;
@@ -56,7 +56,7 @@ public final class AdDialogCoroutine extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p0.e_2.C(result);
+      ResultKt.throwOnFailure(result);
       HomeFragment homeFragment = this.fragment;
       // The id is read once and used by both the navigation and the dialog path.
       int itemId = this.item.id;
@@ -76,34 +76,34 @@ public final class AdDialogCoroutine extends i_2 implements p_2 {
          ((MaterialButton)dialogView.findViewById(R.id.adDialogDownloadButton)).setOnClickListener(new AdDialogClickListener(homeFragment, itemId, dialog));
          if (homeFragment.nativeAd != null) {
             View adFrame = dialogView.findViewById(R.id.ad_frame);
-            z_2.d(adFrame, "dialogView.ad_frame");
+            Intrinsics.checkNotNullExpressionValue(adFrame, "dialogView.ad_frame");
             NativeAdBinder adBinder = new NativeAdBinder(adFrame);
             NativeAd nativeAd = homeFragment.nativeAd;
-            z_2.c(nativeAd);
+            Intrinsics.checkNotNull(nativeAd);
             adBinder.bindNativeAd(nativeAd);
          }
 
          // Shown before the follow-up coroutine is launched. That coroutine is not awaited, so
          // this body finishes at once.
          dialog.show();
-         b0_2 dispatcher = k0_2.a;
-         p0.e_2.s(f_2.b(m_2.a), null, 0, new HomeItemSelectedCoroutine(homeFragment, null), 3, null);
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeItemSelectedCoroutineKt.onItemSelectedCoroutine(homeFragment, continuation));
       }
 
       // Cleared on both paths, so a later click does not repeat this flow.
       this.listener.hasAds = false;
-      return p0.i_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final d_2<p0.i_2> create(Object value, d_2<?> continuation) {
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
       // Each run gets a fresh instance carrying the same fragment, item and adapter.
-      return (d_2<p0.i_2>) (d_2) new AdDialogCoroutine(this.fragment, this.item, this.listener, (d_2) continuation);
+      return (Continuation<Unit>) (Continuation) new AdDialogCoroutine(this.fragment, this.item, this.listener, (Continuation) continuation);
    }
 
    @Override
    public Object invoke(Object scope, Object continuation) {
       // The body has no suspension points, so it runs to completion in this one call.
-      return ((AdDialogCoroutine)this.create(scope, (d_2) continuation)).invokeSuspend(p0.i_2.a);
+      return ((AdDialogCoroutine) (Continuation) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -35,7 +35,7 @@ class HomeFragment : Fragment() {
   }
 
   // Elements
-  private var nativeAd: NativeAd? = null
+  @JvmField var nativeAd: NativeAd? = null
 
   // View ViewModel
   private val viewModel: HomeViewModel by createViewModelLazy(
@@ -68,11 +68,11 @@ class HomeFragment : Fragment() {
     return suspendCoroutine { continuation ->
       val callback = AdsLoadCallback(continuation)
       NativeAdLoader(
-        tag = "HomeFragment.Dialog",
-        context = requireContext(),
-        numberOfNativeAds = 1,
-        resources = resources.getString(R.string.ads_dialog),
-        callback = callback
+        "HomeFragment.Dialog",
+        requireContext(),
+        1,
+        resources.getString(R.string.ads_dialog),
+        callback
       ).loadAds()
     }
   }
@@ -125,7 +125,7 @@ class HomeFragment : Fragment() {
   inner class ModsListAdapter() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items:List<DownloadItem> = ArrayList()
-    var hasAds = false
+    @JvmField var hasAds = false
 
     override fun getItemCount() = items.size
 

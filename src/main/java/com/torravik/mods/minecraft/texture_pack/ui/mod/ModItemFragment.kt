@@ -24,6 +24,8 @@ import app.mod.ModItemObserver
 import mod.ModItemRewardAction
 import app.mod.ModItemViewModel
 import app.mod.ReloadModLambda
+import app.mod.load
+import app.mod.startDownload
 import app.mod.RewardEarnedLambda
 import app.navigation.NavigationHandler
 import kotlinx.coroutines.CoroutineScope
@@ -191,7 +193,7 @@ class ModItemFragment : BaseFragment() {
 		vm.viewModelScope.launch {
 			// loadMod runs before showAds inside the same coroutine, so ads are requested after
 			// the mod data is loaded.
-			vm.loadMod(navArgs.modId)
+			vm.load(navArgs.modId)
 
 			val activity = requireActivity()
 			val nativeAdsDescription = resources.getString(R.string.ads_mods_description_native)
@@ -202,7 +204,7 @@ class ModItemFragment : BaseFragment() {
 	}
 
 	// Списать монеты и начать скачивание, иначе предложить получить монеты за рекламу
-	private fun downloadAfterPermissionsCoroutine() {
+	fun downloadAfterPermissionsCoroutine() {
 		// Downloading costs 2 coins. With a balance of 5 the balance becomes 3. With a balance of
 		// 1 nothing is deducted and the rewarded-ad dialog is shown instead.
 		val balance = bank.downloadCoins
@@ -229,12 +231,25 @@ class ModItemFragment : BaseFragment() {
 				)
 			)
 		}
-		vm.startDownload { modId ->
-			navigateToModPage(modId)
+		vm.viewModelScope.launch {
+			vm.startDownload { modId ->
+				navigateToModPage(modId)
+			}
 		}
 		// The review flow is requested right after startDownload is called, without waiting for it
 		// to finish.
 		reviewManager.requestReviewFlow().addOnCompleteListener(NavigationHandler(
 			this@ModItemFragment) { })
+	}
+
+	/**
+	 * After the rewarded dialog: shows the new balance and goes on with the download once it
+	 * covers the cost.
+	 */
+	fun proceedAfterAd() {
+		(activity as MainActivity).updateBankBalance()
+		if (bank.downloadCoins >= 2) {
+			downloadAfterPermissionsCoroutine()
+		}
 	}
 }

@@ -1,0 +1,8 @@
+package app.internal;
+
+/**
+ * Supplies an instance on demand.
+ */
+public interface InstanceProvider {
+    Object provide();
+}

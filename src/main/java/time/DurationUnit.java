@@ -1,0 +1,22 @@
+package time;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The units a duration can be read in, each backed by its TimeUnit.
+ */
+public enum DurationUnit {
+    NANOSECONDS(TimeUnit.NANOSECONDS),
+    MICROSECONDS(TimeUnit.MICROSECONDS),
+    MILLISECONDS(TimeUnit.MILLISECONDS),
+    SECONDS(TimeUnit.SECONDS),
+    MINUTES(TimeUnit.MINUTES),
+    HOURS(TimeUnit.HOURS),
+    DAYS(TimeUnit.DAYS);
+
+    public final TimeUnit timeUnit;
+
+    DurationUnit(TimeUnit timeUnit) {
+        this.timeUnit = timeUnit;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): an ad request carries nothing for the test ad server.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

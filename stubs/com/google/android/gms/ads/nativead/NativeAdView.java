@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a frame that holds a native ad and its part views.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+    private View headlineView, bodyView, callToActionView, advertiserView, iconView;
+    private NativeAd nativeAd;
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public View getHeadlineView() { return headlineView; }
+    public void setHeadlineView(View v) { headlineView = v; }
+    public View getBodyView() { return bodyView; }
+    public void setBodyView(View v) { bodyView = v; }
+    public View getCallToActionView() { return callToActionView; }
+    public void setCallToActionView(View v) { callToActionView = v; }
+    public View getAdvertiserView() { return advertiserView; }
+    public void setAdvertiserView(View v) { advertiserView = v; }
+    public View getIconView() { return iconView; }
+    public void setIconView(View v) { iconView = v; }
+    public NativeAd getNativeAd() { return nativeAd; }
+    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+}
