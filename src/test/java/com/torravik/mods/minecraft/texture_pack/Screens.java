@@ -13,15 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app the way a user does: launches MainActivity and lets the main looper work. */
 public final class Screens {
     public static MainActivity launch() {
+        return start(Robolectric.buildActivity(MainActivity.class)).get();
+    }
+
+    /** Sets the activity up and waits until the main screen shows the home list. */
+    public static ActivityController<MainActivity> start(ActivityController<MainActivity> controller) {
+        // A process has one Application, so the view model factory keeps the first one statically;
+        // Robolectric makes a new App for each test.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // Android creates the manifest's content providers at process start; Robolectric does not.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = controller.setup().get();
         waitFor(() -> activity.findViewById(R.id.list_of_mods) != null && !rows(activity).isEmpty());
-        return activity;
+        return controller;
     }
 
     /** Idles the main looper until the condition holds; background work gets 20 s. */
@@ -37,6 +46,21 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Stores a download row and waits until the repository publishes it; the App's own start-up
+     * load may still publish an older list, so the list is refreshed until it shows the row.
+     */
+    public static void store(App app, downloads.ModDownload row) throws Exception {
+        java.util.concurrent.ExecutorService io = java.util.concurrent.Executors.newSingleThreadExecutor();
+        io.submit(() -> app.downloadsRepository.getDownloadDao().insert(row)).get();
+        waitFor(() -> {
+            java.util.List<downloads.ModDownload> rows = app.downloadsRepository.getDownloads().getValue();
+            for (downloads.ModDownload stored : rows) if (stored.getKey().equals(row.getKey())) return true;
+            io.submit(app.downloadsRepository::refresh);
+            return false;
+        });
     }
 
     /** The home list's rows after a layout pass. */
