@@ -59,6 +59,8 @@ class DownloadsRepository(
 
     suspend fun startDownload(download: ModDownload) {
         withContext(Dispatchers.IO) {
+            // A new download of a pack replaces its older rows, which the screens would match first.
+            downloadDao.getAll().filter { it.getKey() == download.getKey() }.forEach { downloadDao.delete(it) }
             // Publishing right after the insert lets pollers waiting on this key find it.
             downloadDao.insert(download)
             refresh()

@@ -81,6 +81,13 @@ public class DownloadsStoreTest {
     }
 
     @Test
+    public void aNewDownloadReplacesThePacksOlderRow() throws Exception {
+        io(() -> { dao.insert(new ModDownload(null, "a", 1L, "/a", "complete")); dao.insert(new ModDownload(null, "b", 2L, "/b", "complete")); return null; });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> app.downloadsRepository.startDownload(new ModDownload(null, "a", 3L, "/a", "downloading"), continuation));
+        assertEquals("b=complete;a=downloading;", states(io(dao::getAll)));
+    }
+
+    @Test
     public void catalogueEntriesCarryTheirDownloadState() throws Exception {
         assertEquals("Faithful Blocks", app.modRepository.getItem(0).getTitle());
         assertEquals("", app.modRepository.getItem(0).getStatus());

@@ -23,9 +23,10 @@ public final class Screens {
 
     /** Sets the activity up and waits until the main screen shows the home list. */
     public static ActivityController<MainActivity> start(ActivityController<MainActivity> controller) {
-        // A process has one Application, so the view model factory keeps the first one statically;
-        // Robolectric makes a new App for each test.
+        // A process has one Application, so the view model factory and FileProvider keep the first
+        // one's objects statically; Robolectric makes a new App for each test.
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // Android creates the manifest's content providers at process start; Robolectric does not.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         MainActivity activity = controller.setup().get();
