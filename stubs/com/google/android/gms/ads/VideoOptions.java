@@ -1,27 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): video options, kept but unused by the test ads.
+// Stand-in for the Google Mobile Ads SDK (not served here): video options, unused by the test ads.
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
-    public boolean getStartMuted() {
-        return startMuted;
+    private VideoOptions() {
     }
 
     public static final class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

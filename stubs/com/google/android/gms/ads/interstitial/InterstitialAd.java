@@ -8,18 +8,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.TestAdServer;
 
 public class InterstitialAd extends TestAdServer.FullScreenAd {
-    private final String adUnitId;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        TestAdServer.load(adUnitId, callback, new InterstitialAd(adUnitId));
+        TestAdServer.load(adUnitId, callback, new InterstitialAd());
     }
 
     public void show(Activity activity) {

@@ -10,18 +10,11 @@ import com.google.android.gms.ads.TestAdServer;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public class RewardedInterstitialAd extends TestAdServer.FullScreenAd {
-    private final String adUnitId;
-
-    private RewardedInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+    private RewardedInterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        TestAdServer.load(adUnitId, callback, new RewardedInterstitialAd(adUnitId));
+        TestAdServer.load(adUnitId, callback, new RewardedInterstitialAd());
     }
 
     /** The listener hears the configured reward before the ad is dismissed. */
