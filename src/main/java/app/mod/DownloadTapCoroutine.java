@@ -2,7 +2,6 @@ package app.mod;
 
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.torravik.mods.minecraft.texture_pack.ui.mod.ModItemFragment;
@@ -88,7 +87,7 @@ public final class DownloadTapCoroutine extends SuspendLambda implements Functio
 			}
 			// Results come back under request code 14568. The result handler must check that same
 			// code.
-			ActivityCompat.requestPermissions(this.fragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 14568);
+			this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 14568);
 		}
 		return Unit.INSTANCE;
     }

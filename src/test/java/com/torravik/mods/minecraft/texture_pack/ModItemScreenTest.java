@@ -1,5 +1,6 @@
 package com.torravik.mods.minecraft.texture_pack;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +122,34 @@ public class ModItemScreenTest {
         assertEquals(Uri.fromFile(new java.io.File(app.getExternalFilesDir(null), "mods/soft-pastel.zip")), request.getDestination());
         Screens.waitFor(() -> app.downloadsRepository.getDownloads().getValue().stream().anyMatch(row -> row.getDownloadId() == id
                 && row.getStatus().equals("downloading") && row.getUrl().equals(request.getUri().toString())));
+    }
+
+    /** Issue 15: the answer to the storage request reaches the details screen's handler. */
+    @Test
+    public void theStoragePermissionAnswerDecidesTheDownload() {
+        String storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        // Android takes one request at a time per activity: each answer gets a fresh launch.
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            launch(2);
+            openDetails(a, 1).findViewById(R.id.downloadButton).performClick();
+            Screens.waitFor(() -> shadowOf(a).getLastRequestedPermission() != null);
+            assertEquals(app.getString(R.string.toast_error_write_permission_required), ShadowToast.getTextOfLatestToast());
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            assertArrayEquals(new String[]{storage}, request.requestedPermissions);
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+            if (answer == PackageManager.PERMISSION_DENIED) {
+                Screens.waitFor(() -> true);
+                assertEquals(app.getString(R.string.error_toast_permissions_not_granted), ShadowToast.getTextOfLatestToast());
+                assertEquals(2, coins());
+                assertEquals(0, shadowOf(dm).getRequestCount());
+                assertEquals(R.id.mod_item_fragment, destination(a));
+            }
+        }
+        Screens.waitFor(() -> destination(a) == R.id.download_fragment);
+        assertEquals(0, coins());
+        assertEquals(1, current(a).requireArguments().getInt("index"));
+        assertEquals("https://example.com/texture-packs/soft-pastel.zip", shadowOf(shadowOf(dm).getRequest(current(a).requireArguments().getLong("downloadId"))).getUri().toString());
     }
 
     @Test
