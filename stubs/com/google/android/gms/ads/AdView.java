@@ -1,12 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a blank banner-sized view.
+// Stand-in for the Google Mobile Ads SDK (not served here): a banner-sized view that, once loaded, shows a
+// plain strip with a test label naming its ad unit.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -24,8 +29,20 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    /** The banner stays blank. */
     public void loadAd(AdRequest request) {
+        loaded = true;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (!loaded) return;
+        canvas.drawColor(Color.rgb(0x37, 0x47, 0x4F));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText("Test banner for " + adUnitId, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
 
     @Override
