@@ -12,9 +12,13 @@ public class AdView extends View {
     private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
     private boolean loaded;
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public AdView(Context context) {
         super(context);
+        labelPaint.setColor(Color.WHITE);
+        labelPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setAdSize(AdSize adSize) {
@@ -38,11 +42,7 @@ public class AdView extends View {
     protected void onDraw(Canvas canvas) {
         if (!loaded) return;
         canvas.drawColor(Color.rgb(0x37, 0x47, 0x4F));
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText("Test banner for " + adUnitId, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+        canvas.drawText("Test banner for " + adUnitId, getWidth() / 2f, (getHeight() - labelPaint.ascent() - labelPaint.descent()) / 2f, labelPaint);
     }
 
     @Override
