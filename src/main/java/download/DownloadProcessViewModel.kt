@@ -86,6 +86,15 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
 
     }
 
+    /**
+     * The repository lives as long as the app, so the observer is detached when the screen's view
+     * model is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        downloadsRepository.downloads.removeObserver(downloadsObserver)
+    }
+
     companion object {
         @JvmStatic
         @JvmName("access\$updateStatusAndStartObserving")

@@ -16,13 +16,14 @@ class DownloadReceiver(private val repository: DownloadsRepository) : BroadcastR
         // An id with no row in the download manager ends here, including the -1 default used when
         // the extra is absent.
         if (!query.moveToFirst()) {
+            query.close()
             return
         }
 
         // Status is read from the cursor inside this IO coroutine, after onReceive has already
         // returned.
         CoroutineScope(Dispatchers.IO).launch {
-            val state = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            val state = query.use { it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) }
             val download = repository.downloadDao.getByDownloadId(id)
             // Downloads with no matching row in the DAO are ignored.
             if (download.isEmpty()) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -21,6 +22,7 @@ public final class NativeAdLoader {
     public final int adCount;
     public final String adUnitId;
     public NativeAdsCallback listener;
+    public final AdListener adListener;
     public final HashMap<String, NativeAd> loadedAds;
     public ArrayList<AdLoader> loaders;
 
@@ -93,13 +95,30 @@ public final class NativeAdLoader {
         this.adCount = adCount;
         this.adUnitId = adUnitId;
         this.listener = adsCallback;
+        this.adListener = listener;
         this.loadedAds = new HashMap<>();
         this.loaders = new ArrayList<>();
     }
 
     /**
-     * Overrides nothing, so every ad event keeps the base AdListener behaviour.
+     * Hands each ad event to the caller's listener, if one was given. A failed loader still reports
+     * the ads collected so far once no loader is busy, so the callback is not left waiting.
      */
-    public static final class DefaultAdListener extends AdListener {
+    public final class DefaultAdListener extends AdListener {
+        @Override
+        public void onAdLoaded() {
+            if (adListener != null) adListener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
+            for (AdLoader loader : loaders) {
+                if (loader.isLoading()) {
+                    return;
+                }
+            }
+            if (listener != null) listener.onNativeAdsLoaded(new ArrayList<>(loadedAds.values()));
+        }
     }
 }

@@ -62,7 +62,7 @@ public final class ConsentManager {
         Intrinsics.checkNotNullParameter(parentActivity, "parentActivity");
         this.activity = parentActivity;
         this.callback = callback;
-        this.errorDetails = null;
+        this.errorDetails = errorDetails;
         zzk consentInformation = zzd.zza(parentActivity).zzb();
         Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(parentActivity as Context)");
         this.consentInformation = consentInformation;

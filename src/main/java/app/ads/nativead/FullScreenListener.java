@@ -32,9 +32,6 @@ public final class FullScreenListener extends FullScreenContentCallback {
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        // onAdShown can fire twice for one show, once here and once from
-        // onAdShowedFullScreenContent.
-        this.loader.callback.onAdShown();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.torravik.mods.minecraft.texture_pack.ui.home.HomeFragment;
@@ -67,13 +68,25 @@ public class HomeTest {
     }
 
     @Test
-    public void listAdsReloadOnceAfterPauseAndResume() {
+    public void listAdsReloadOnceAfterStopAndStart() {
         ActivityController<MainActivity> controller = Screens.start(Robolectric.buildActivity(MainActivity.class));
         MainActivity activity = controller.get();
         HomeViewModel viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
         Object before = viewModel.getAdsLive().getValue();
-        controller.pause().resume();
+        controller.pause().stop().start().resume();
+        // The reloaded ads rebuild the rows once and the list shows them once.
+        int[] rebuilt = {-1}, shown = {0};
+        viewModel.getModsLive().observeForever(rows -> rebuilt[0]++);
+        ((RecyclerView) activity.findViewById(R.id.list_of_mods)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
         Screens.waitFor(() -> viewModel.getAdsLive().getValue() != before);
+        Screens.waitFor(() -> true);
+        assertEquals(1, rebuilt[0]);
+        assertEquals(1, shown[0]);
         assertFalse(activity.getLoadingAds());
         assertEquals(8, Screens.rows(activity).size());
         assertNotSame(before, viewModel.getAdsLive().getValue());

@@ -183,10 +183,16 @@ public class ModItemScreenTest {
     @Test
     public void aCompleteDownloadShowsOpenWhichOffersTheFile() {
         launch(2);
-        finish(download(a, openDetails(a, 3)), DownloadManager.STATUS_SUCCESSFUL);
+        long id = download(a, openDetails(a, 3));
+        // The download screen follows the row from before its ad shows; once left, it follows no more.
+        Screens.waitFor(() -> shown(current(a).requireView(), R.id.ad_frame));
+        download.DownloadProcessViewModel left = new androidx.lifecycle.ViewModelProvider(current(a)).get(download.DownloadProcessViewModel.class);
         a.getOnBackPressedDispatcher().onBackPressed();
+        finish(id, DownloadManager.STATUS_SUCCESSFUL);
         Screens.waitFor(() -> destination(a) == R.id.mod_item_fragment && current(a).getView() != null
                 && shown(current(a).getView(), R.id.openModButton) && !shown(current(a).getView(), R.id.downloadButton));
+        Screens.waitFor(() -> true);
+        assertEquals("downloading", left.getSource().getValue());
         current(a).requireView().findViewById(R.id.openModButton).performClick();
         Screens.waitFor(() -> true);
         Intent view = shadowOf(a).getNextStartedActivity();

@@ -46,14 +46,21 @@ public class StartTest {
         assertEquals(3, zzd.zza(activity).zzb().getConsentStatus());
         App app = (App) activity.getApplication();
         assertSame(activity, app.currentActivity.getValue());
+        // The end of an older activity leaves the newer one current; the current one's end clears it.
+        ActivityController<MainActivity> newer = Screens.start(Robolectric.buildActivity(MainActivity.class));
         controller.pause().stop().destroy();
+        Screens.waitFor(() -> true);
+        assertSame(newer.get(), app.currentActivity.getValue());
+        newer.pause().stop().destroy();
         Screens.waitFor(() -> app.currentActivity.getValue() == null);
     }
 
     @Test
-    public void contentComesWhenTheSplashAdHasNoFill() {
-        System.setProperty("ads.stub.nofill", "ca-app-pub-0000000000000000/0000000001");
-        assertMainScreen(Screens.launch());
+    public void contentComesWhenTheSplashAndListAdsHaveNoFill() {
+        System.setProperty("ads.stub.nofill", "ca-app-pub-0000000000000000/0000000001,ca-app-pub-0000000000000000/0000000005");
+        MainActivity activity = Screens.launch();
+        assertMainScreen(activity);
+        assertEquals(5, Screens.rows(activity).size());
     }
 
     @Test

@@ -31,9 +31,11 @@ public class ActivitySupervisor extends Application implements Application.Activ
    @Override
    public void onActivityDestroyed(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      // postValue can be called from any thread and is applied later on the main thread. Any
-      // destroyed activity resets the value to null.
-      this.currentActivity.postValue(null);
+      // Lifecycle callbacks run on the main thread. Only the current activity's end resets the
+      // value to null.
+      if (this.currentActivity.getValue() == activity) {
+         this.currentActivity.setValue(null);
+      }
    }
 
    @Override
@@ -56,7 +58,7 @@ public class ActivitySupervisor extends Application implements Application.Activ
    public void onActivityStarted(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       // A started activity becomes current even before it is resumed.
-      this.currentActivity.postValue(activity);
+      this.currentActivity.setValue(activity);
    }
 
    @Override

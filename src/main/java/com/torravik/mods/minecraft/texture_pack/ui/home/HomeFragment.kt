@@ -99,13 +99,14 @@ class HomeFragment : Fragment() {
     }
 
     // Observar Anuncios
-    viewModel.adsLive.observeForever(AdsObserver(viewModel))
+    viewModel.adsLive.removeObservers(viewLifecycleOwner)
+    viewModel.adsLive.observe(viewLifecycleOwner, AdsObserver(viewModel))
   }
 
   override fun onPause() {
     super.onPause()
     (activity as MainActivity).loadingAds = true
-    viewModel.modsLive.removeObservers(this)
+    viewModel.modsLive.removeObservers(viewLifecycleOwner)
   }
 
   override fun onResume() {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -190,15 +191,14 @@ class ModItemFragment : BaseFragment() {
 		shareButton.setOnClickListener(ModItemClickListener(this, 2))
 
 		// 9 загрузить мод и показать рекламу
-		vm.viewModelScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			// loadMod runs before showAds inside the same coroutine, so ads are requested after
 			// the mod data is loaded.
 			vm.load(navArgs.modId)
 
 			val activity = requireActivity()
 			val nativeAdsDescription = resources.getString(R.string.ads_mods_description_native)
-			val adsDialogDescription = resources.getString(R.string.ads_mods_description_native)
-			resources.getString(R.string.ads_dialog2)
+			val adsDialogDescription = resources.getString(R.string.ads_dialog2)
 			vm.showAds(activity, nativeAdsDescription, adsDialogDescription)
 		}
 	}
