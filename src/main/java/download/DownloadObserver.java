@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.loader.R;
 
-import app.ads2.NativeAdBinder;
+import app.ads.nativead.NativeAdBinder;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;

@@ -2,7 +2,7 @@ package download
 
 import android.content.Context
 import app.ads.nativead.NativeAdsCallback
-import app.ads2.NativeAdLoader
+import app.ads.nativead.NativeAdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

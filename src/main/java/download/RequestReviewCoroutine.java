@@ -5,8 +5,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import app.tasks.Task;
 import com.yandex.metrica.YandexMetrica;
 
-import androidx.constraintlayout.core.state.ReviewFlowCallbacks;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

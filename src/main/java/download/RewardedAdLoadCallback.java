@@ -1,6 +1,5 @@
 package download;
 
-import androidx.constraintlayout.core.state.RewardEarnedListener;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.LoadAdError;

@@ -12,7 +12,7 @@ public final class InterstitialLoadCallback
         implements InterstitialLoader.LoadCallback {
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
 
     }
 

@@ -11,13 +11,11 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import l1.b_2;
-
 /**
  * Dispatcher that runs coroutines on an Android Handler. With invokeImmediately set, work that is
  * already on the handler's thread runs in place instead of being posted.
  */
-public final class ScheduledDispatcher extends b_2 {
+public final class ScheduledDispatcher extends HandlerDispatcher {
     // Keeps uptime + delay from overflowing (which would run at once); kotlinx-coroutines uses it too.
     private static final long MAX_DELAY = Long.MAX_VALUE / 2;
 

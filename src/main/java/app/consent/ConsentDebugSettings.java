@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.consent_sdk.zzbx;
+import com.google.android.gms.internal.consent_sdk.DebugDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public class ConsentDebugSettings {
         public ConsentDebugSettings build() {
             Context context = this.context;
             List<String> testDeviceHashes = this.testDeviceHashes;
-            // Marked as a debug device when zzbx.zzb() is true or the hash list contains the value
-            // zzbx.zza gives for this context.
-            return new ConsentDebugSettings(zzbx.zzb() || testDeviceHashes.contains(zzbx.zza(context)), this);
+            // Marked as a debug device when DebugDevice.isTestDevice() is true or the hash list contains
+            // the hashed id of this device.
+            return new ConsentDebugSettings(DebugDevice.isTestDevice() || testDeviceHashes.contains(DebugDevice.hashedId(context)), this);
         }
 
     }

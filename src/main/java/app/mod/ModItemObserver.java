@@ -18,7 +18,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ads2.NativeAdBinder;
+import app.ads.nativead.NativeAdBinder;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;

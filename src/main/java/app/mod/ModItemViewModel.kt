@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import android.app.Activity
 
 import app.ads.ModListObserver
-import app.ads2.NativeAdLoader
+import app.ads.nativead.NativeAdLoader
 import app.ads.nativead.NativeAdsCallback
 
 import com.torravik.mods.minecraft.texture_pack.App

@@ -15,8 +15,10 @@ import kotlin.Pair;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
 import com.yandex.metrica.YandexMetrica;
+
+import download.ReviewTaskListener;
 
 import java.util.HashMap;
 
@@ -55,7 +57,7 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
             Object result = task.getResultValue();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
             ReviewInfo reviewInfo = (ReviewInfo) result;
-            b_2 reviewManager = fragment.reviewManager;
+            ReviewManager reviewManager = fragment.reviewManager;
             // reviewManager must be set on the fragment before this task completes; throw null is
             // reached only if throwUninitializedPropertyAccessException returns.
             if (reviewManager == null) {
@@ -64,7 +66,7 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
             }
             Task launchTask = reviewManager.launchReviewFlow(fragment.requireActivity(), reviewInfo);
             Intrinsics.checkNotNullExpressionValue(launchTask, "reviewManager.launchRevi\u2026reActivity(), reviewInfo)");
-            launchTask.addOnCompleteListener(new androidx.constraintlayout.core.state.a_2(completeListener));
+            launchTask.addOnCompleteListener(new ReviewTaskListener(completeListener));
         } else {
             // On failure, the exception text is reported as an analytics event. It is the literal
             // "null" when the task has no exception.

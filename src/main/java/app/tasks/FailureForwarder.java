@@ -3,8 +3,6 @@ package app.tasks;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
-import com.google.android.play.core.assetpacks.CompletionRunnable;
-
 import java.util.concurrent.Executor;
 
 /**

@@ -2,8 +2,6 @@ package app.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.play.core.assetpacks.Preconditions;
-
 import sync.LatchListener;
 
 import java.util.concurrent.CountDownLatch;
@@ -43,7 +41,7 @@ public final class Tasks {
     return resultT;
   }
 
-  public static <ResultT> ResultT await2(@NonNull Task task)
+  public static <ResultT> ResultT await(@NonNull Task task)
       throws InterruptedException, ExecutionException {
     Preconditions.checkNotNull(task, "Task must not be null");
     boolean complete;

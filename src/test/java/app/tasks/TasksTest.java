@@ -52,20 +52,20 @@ public class TasksTest {
   }
 
   @Test
-  public void await2ReturnsTheResultOrThrowsTheCause() throws Exception {
+  public void awaitReturnsTheResultOrThrowsTheCause() throws Exception {
     java.util.concurrent.ExecutorService waiter = Executors.newSingleThreadExecutor();
     try {
       TaskCompletionSource<String> ok = new TaskCompletionSource<>();
-      Future<Object> result = waiter.submit(() -> Tasks.await2(ok.task));
+      Future<Object> result = waiter.submit(() -> Tasks.await(ok.task));
       ok.trySetResult("done");
       assertEquals("done", result.get(5, TimeUnit.SECONDS));
 
       TaskCompletionSource<String> bad = new TaskCompletionSource<>();
-      Future<Object> failure = waiter.submit(() -> Tasks.await2(bad.task));
+      Future<Object> failure = waiter.submit(() -> Tasks.await(bad.task));
       Exception cause = new IllegalStateException("no");
       bad.trySetException(cause);
       ExecutionException e = assertThrows(ExecutionException.class, () -> failure.get(5, TimeUnit.SECONDS));
-      // The future wraps await2's own ExecutionException, whose cause is the task's.
+      // The future wraps await's own ExecutionException, whose cause is the task's.
       assertSame(cause, e.getCause().getCause());
     } finally {
       waiter.shutdownNow();

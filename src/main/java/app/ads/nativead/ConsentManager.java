@@ -2,8 +2,7 @@ package app.ads.nativead;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.consent_sdk.ConsentSdk;
 
 import app.consent.ConsentForm;
 import app.consent.ConsentInformation;
@@ -63,7 +62,7 @@ public final class ConsentManager {
         this.activity = parentActivity;
         this.callback = callback;
         this.errorDetails = errorDetails;
-        zzk consentInformation = zzd.zza(parentActivity).zzb();
+        ConsentInformation consentInformation = ConsentSdk.get(parentActivity).getConsentInformation();
         Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(parentActivity as Context)");
         this.consentInformation = consentInformation;
     }
@@ -74,6 +73,6 @@ public final class ConsentManager {
         // manager.
         ConsentInfoListener successListener = new ConsentInfoListener(this, 2);
         ConsentInfoListener failureListener = new ConsentInfoListener(this, 3);
-        zzd.zza(activity).zzc().zza(successListener, failureListener);
+        ConsentSdk.get(activity).getFormLoader().load(successListener, failureListener);
     }
 }

@@ -22,7 +22,7 @@ public final class InterstitialLoader {
     public InterstitialAd interstitialAd;
 
     public interface LoadCallback {
-        void onAdLoaded2(InterstitialAd interstitialAd);
+        void onAdLoaded(InterstitialAd interstitialAd);
 
         void onAdLoadFailed(LoadAdError error);
 
@@ -67,7 +67,7 @@ public final class InterstitialLoader {
                 // An IllegalStateException from the callback is swallowed. interstitialAd is
                 // already set at this point, so the ad stays available.
                 try {
-                    InterstitialLoader.this.callback.onAdLoaded2(ad);
+                    InterstitialLoader.this.callback.onAdLoaded(ad);
                 } catch (IllegalStateException e) {
                     // ignore
                 }

@@ -35,7 +35,7 @@ import app.ads.RewardFlowContinuation
 import app.ads.nativead.ConsentManager
 import app.ads.nativead.InterstitialLoader
 import app.ads.nativead.NativeAdsCallback
-import app.ads2.NativeAdLoader
+import app.ads.nativead.NativeAdLoader
 import download.RewardedAdFragment
 import home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope

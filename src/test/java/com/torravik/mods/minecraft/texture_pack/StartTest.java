@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.gms.internal.consent_sdk.ConsentSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class StartTest {
         MainActivity activity = controller.get();
         assertMainScreen(activity);
         // The consent form was shown and its answer kept.
-        assertEquals(3, zzd.zza(activity).zzb().getConsentStatus());
+        assertEquals(3, ConsentSdk.get(activity).getConsentInformation().getConsentStatus());
         App app = (App) activity.getApplication();
         assertSame(activity, app.currentActivity.getValue());
         // The end of an older activity leaves the newer one current; the current one's end clears it.
@@ -67,7 +67,7 @@ public class StartTest {
     public void consentNotRequiredOrFailedFormStillReachesTheContent() {
         System.setProperty("consent.stub.status", "NOT_REQUIRED");
         MainActivity activity = Screens.launch();
-        assertEquals(1, zzd.zza(activity).zzb().getConsentStatus());
+        assertEquals(1, ConsentSdk.get(activity).getConsentInformation().getConsentStatus());
         System.setProperty("consent.stub.formError", "true");
         assertMainScreen(Screens.launch());
     }

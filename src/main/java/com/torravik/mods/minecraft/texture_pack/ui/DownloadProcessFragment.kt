@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.constraintlayout.core.state.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
 import com.torravik.mods.minecraft.texture_pack.R
-import com.google.android.play.core.review.b_2
-import com.google.android.play.core.review.e_2
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewService
 import download.DownloadClickListener
 import download.DownloadObserver
 import download.DownloadProcessFragmentArgs
 import download.DownloadProcessViewModel
+import download.ReviewTaskListener
 import download.load
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class DownloadProcessFragment : Fragment() {
 
   // Elements
   // ReviewManager
-  lateinit var reviewManager: b_2
+  lateinit var reviewManager: ReviewManager
 
   // View ViewModel
   lateinit var vm: DownloadProcessViewModel
@@ -47,7 +47,7 @@ class DownloadProcessFragment : Fragment() {
     super.onCreate(savedInstanceState)
     // Review manager on the application context
     val context = requireContext().applicationContext ?: requireContext()
-    reviewManager = b_2(e_2(context))
+    reviewManager = ReviewManager(ReviewService(context))
     // ViewModel
     vm = ViewModelProvider(this).get(DownloadProcessViewModel::class.java)
   }
@@ -68,7 +68,7 @@ class DownloadProcessFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Review reviewInfo
-    reviewManager.requestReviewFlow().addOnCompleteListener(a_2(this))
+    reviewManager.requestReviewFlow().addOnCompleteListener(ReviewTaskListener(this))
 
     // ObserverData
     vm.titleLive.observe(viewLifecycleOwner, DownloadObserver(this, 0))

@@ -32,7 +32,7 @@ import home.DetailsNavAction;
 import home.DownloadItem;
 import home.HomeItemSelectedCoroutineKt;
 
-import app.ads2.NativeAdBinder;
+import app.ads.nativead.NativeAdBinder;
 
 // Runs when a home list item is clicked: without a loaded native ad it opens the item directly,
 // otherwise it shows the ad dialog first.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdsObserver
 import app.ads.nativead.NativeAdViewHolder
-import app.ads2.NativeAdBinder
-import app.ads2.NativeAdLoader
+import app.ads.nativead.NativeAdBinder
+import app.ads.nativead.NativeAdLoader
 import com.torravik.mods.minecraft.texture_pack.MainActivity
 import com.torravik.mods.minecraft.texture_pack.R
 import com.github.ybq.android.spinkit.SpinKitView

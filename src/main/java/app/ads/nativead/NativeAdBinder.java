@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads.nativead;
 
 import android.net.Uri;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.yandex.metrica.YandexMetrica;
 
-import app.ads.nativead.NativeAdViewHolder;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 

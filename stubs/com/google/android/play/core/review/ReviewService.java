@@ -3,10 +3,10 @@ package com.google.android.play.core.review;
 
 import android.content.Context;
 
-public final class e_2 {
+public final class ReviewService {
     final Context context;
 
-    public e_2(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
     }
 }

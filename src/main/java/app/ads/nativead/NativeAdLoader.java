@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads.nativead;
 
 import android.content.Context;
 
@@ -9,8 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-
-import app.ads.nativead.NativeAdsCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;

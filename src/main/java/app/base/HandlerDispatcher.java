@@ -1,4 +1,4 @@
-package l1;
+package app.base;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,8 +10,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 /**
  * Abstract, so concrete subclasses must supply whatever MainCoroutineDispatcher and Delay leave unimplemented.
  */
-public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
-    public b_2() {
+public abstract class HandlerDispatcher extends MainCoroutineDispatcher implements Delay {
+    public HandlerDispatcher() {
     }
 
     // Delegates to the interface's default implementation.
@@ -20,6 +20,6 @@ public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
         return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 
-    public b_2(DefaultConstructorMarker marker) {
+    public HandlerDispatcher(DefaultConstructorMarker marker) {
     }
 }

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package download;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -6,7 +6,6 @@ import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;
 
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
-import download.RequestReviewCoroutine;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,16 +17,16 @@ import kotlinx.coroutines.CoroutineStart;
  * Built with the fragment, a successful review request runs RequestReviewCoroutine in the
  * fragment's lifecycle scope; built with a callback, the completed flow calls it.
  */
-public final class a_2<ResultT> implements OnCompleteListener<ResultT> {
+public final class ReviewTaskListener<ResultT> implements OnCompleteListener<ResultT> {
     public final DownloadProcessFragment fragment;
     public final Function0<Unit> callback;
 
-    public a_2(DownloadProcessFragment fragment) {
+    public ReviewTaskListener(DownloadProcessFragment fragment) {
         this.fragment = fragment;
         this.callback = null;
     }
 
-    public a_2(Function0<Unit> callback) {
+    public ReviewTaskListener(Function0<Unit> callback) {
         this.fragment = null;
         this.callback = callback;
     }

@@ -11,24 +11,24 @@ import app.consent.FormError;
 import app.consent.OnConsentFormLoadFailureListener;
 import app.consent.OnConsentFormLoadSuccessListener;
 
-public final class zzd {
+public final class ConsentSdk {
     private final Context context;
 
-    private zzd(Context context) {
+    private ConsentSdk(Context context) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
     }
 
-    public static zzd zza(Context context) {
-        return new zzd(context);
+    public static ConsentSdk get(Context context) {
+        return new ConsentSdk(context);
     }
 
     /** The consent information, kept in SharedPreferences. */
-    public zzk zzb() {
-        return new zzk(context);
+    public StoredConsentInformation getConsentInformation() {
+        return new StoredConsentInformation(context);
     }
 
-    public FormLoader zzc() {
+    public FormLoader getFormLoader() {
         return new FormLoader();
     }
 
@@ -38,7 +38,7 @@ public final class zzd {
 
     public final class FormLoader {
         /** Posts the loaded form, or a FormError when "consent.stub.formError" is "true". */
-        public void zza(final OnConsentFormLoadSuccessListener success, final OnConsentFormLoadFailureListener failure) {
+        public void load(final OnConsentFormLoadSuccessListener success, final OnConsentFormLoadFailureListener failure) {
             post(() -> {
                 if (Boolean.parseBoolean(System.getProperty("consent.stub.formError", "false"))) {
                     failure.onConsentFormLoadFailure(new FormError(1, "Consent form could not be loaded (stand-in setting)."));
@@ -53,7 +53,7 @@ public final class zzd {
     private final class Form implements ConsentForm {
         @Override
         public void show(Activity activity, final OnConsentFormDismissedListener listener) {
-            new zzk(context).setStatus(zzk.OBTAINED);
+            new StoredConsentInformation(context).setStatus(StoredConsentInformation.OBTAINED);
             post(() -> listener.onConsentFormDismissed(null));
         }
     }

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package download;
 
 import com.yandex.metrica.YandexMetrica;
 

@@ -1,10 +1,4 @@
-package com.google.android.play.core.assetpacks;
-
-import app.tasks.CompletionListener;
-import app.tasks.FailureForwarder;
-import app.tasks.SuccessForwarder;
-import app.tasks.Task;
-import app.tasks.TaskListener;
+package app.tasks;
 
 /**
  * What a forwarder hands to its executor: calls that forwarder's listener with the task, its

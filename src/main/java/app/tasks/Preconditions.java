@@ -1,4 +1,4 @@
-package com.google.android.play.core.assetpacks;
+package app.tasks;
 
 /**
  * Argument and state checks for the task API.

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 import app.consent.ConsentInformation;
 import app.consent.ConsentRequestParameters;
 
-public final class zzk implements ConsentInformation {
+public final class StoredConsentInformation implements ConsentInformation {
     public static final int NOT_REQUIRED = 1, REQUIRED = 2, OBTAINED = 3;
     private final SharedPreferences prefs;
 
-    zzk(Context context) {
+    StoredConsentInformation(Context context) {
         prefs = context.getSharedPreferences("consent_stub", Context.MODE_PRIVATE);
     }
 

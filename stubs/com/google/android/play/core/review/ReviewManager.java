@@ -6,10 +6,10 @@ import android.app.Activity;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 
-public final class b_2 {
-    private final e_2 service;
+public final class ReviewManager {
+    private final ReviewService service;
 
-    public b_2(e_2 service) {
+    public ReviewManager(ReviewService service) {
         this.service = service;
     }
 

@@ -1,9 +1,7 @@
-package androidx.constraintlayout.core.state;
+package download;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-
-import download.RewardInterstitialFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 

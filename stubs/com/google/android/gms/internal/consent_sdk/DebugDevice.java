@@ -9,16 +9,16 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class zzbx {
-    private zzbx() {}
+public final class DebugDevice {
+    private DebugDevice() {}
 
     /** Whether this is a test device: "consent.stub.testDevice" = "true" (default false). */
-    public static boolean zzb() {
+    public static boolean isTestDevice() {
         return Boolean.parseBoolean(System.getProperty("consent.stub.testDevice", "false"));
     }
 
     /** MD5 of Settings.Secure ANDROID_ID, upper-case hex. */
-    public static String zza(Context context) {
+    public static String hashedId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest((id == null ? "" : id).getBytes(StandardCharsets.UTF_8));
