@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
-import androidx.loader.R;
 
 import app.ads.nativead.NativeAdBinder;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.torravik.mods.minecraft.texture_pack.R;
 import com.torravik.mods.minecraft.texture_pack.ui.DownloadProcessFragment;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -38,12 +38,12 @@ public final class DownloadObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // A null ad hides the ad frame (8 is View.GONE) and skips binding.
                 if (it == null) {
-                    this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame).setVisibility(8);
+                    this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(8);
                     return;
                 }
                 // The frame is made visible (0 is View.VISIBLE) before the ad is bound into it.
-                this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame).setVisibility(0);
-                View adFrame = this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.ad_frame);
+                this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(0);
+                View adFrame = this.fragment._$_findCachedViewById(R.id.ad_frame);
                 Intrinsics.checkNotNullExpressionValue(adFrame, "ad_frame");
                 new NativeAdBinder(adFrame).bindNativeAd(it);
                 return;
@@ -60,9 +60,9 @@ public final class DownloadObserver implements Observer {
                 } else if (Intrinsics.areEqual(it, "error")) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.fragment, null));
                 } else {
-                    ((Button) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.openModButton)).setVisibility(8);
-                    ((LinearLayout) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.downloadingSpinner)).setVisibility(0);
-                    ((Button) this.fragment._$_findCachedViewById(com.torravik.mods.minecraft.texture_pack.R.id.button)).setVisibility(0);
+                    ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(8);
+                    ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(0);
+                    ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(0);
                 }
                 return;
             }

@@ -28,8 +28,8 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
     val titleText = MutableLiveData("")
     val titleLive: LiveData<String> = titleText
 
-    val subtitleData = MutableLiveData("")
-    val subtitleText: LiveData<String> = subtitleData
+    val keyData = MutableLiveData("")
+    val key: LiveData<String> = keyData
 
     private val actionData = MutableLiveData<String?>(null)
     val actionLabel: LiveData<String?> = actionData
@@ -37,13 +37,13 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
     /**
      * Stays "default" until a download with a matching key is found.
      */
-    val sourceData = MutableLiveData("default")
-    val source: LiveData<String> = sourceData
+    val stateData = MutableLiveData("default")
+    val state: LiveData<String> = stateData
 
     @JvmField
     val downloadPath = MutableLiveData<String?>(null)
 
-    val downloadStore: ModRepository = getApplication<App>().modRepository
+    val modRepository: ModRepository = getApplication<App>().modRepository
     private val downloadsRepository: DownloadsRepository = getApplication<App>().downloadsRepository
 
 
@@ -62,7 +62,7 @@ class DownloadProcessViewModel(application: Application) : AndroidViewModel(appl
                         if (item.getKey() == download.key) {
                             // The first item with a matching key supplies the state; any later
                             // items with the same key are skipped.
-                            sourceData.postValue(item.getState())
+                            stateData.postValue(item.getState())
                             exists = true
                             break
                         }

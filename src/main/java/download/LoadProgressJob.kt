@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun DownloadProcessViewModel.load(itemId: Int, context: Context, tag: String) {
     withContext(Dispatchers.IO) {
-        val downloadItem = downloadStore.getItem(itemId)
+        val downloadItem = modRepository.getItem(itemId)
         // For an unknown id, no text is posted, no observer is attached and no ad is requested.
         if (downloadItem == null) {
             return@withContext
         }
 
-        subtitleData.postValue(downloadItem.key)
+        keyData.postValue(downloadItem.key)
         titleText.postValue(downloadItem.title)
         titleData.postValue(downloadItem.label)
 

@@ -9,8 +9,8 @@ import downloads.ModDownload
  */
 class DownloadsObserver(private val vm: DownloadProcessViewModel) : Observer<List<ModDownload>> {
     override fun onChanged(value: List<ModDownload>) {
-        val download = value.firstOrNull { it.getKey() == vm.subtitleText.value } ?: return
-        vm.sourceData.postValue(download.getState())
+        val download = value.firstOrNull { it.getKey() == vm.key.value } ?: return
+        vm.stateData.postValue(download.getState())
         vm.downloadPath.postValue(download.filePath)
     }
 }

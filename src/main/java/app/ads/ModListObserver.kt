@@ -10,7 +10,7 @@ import downloads.ModDownload
 class ModListObserver(private val vm: ModItemViewModel) : Observer<List<ModDownload>> {
     override fun onChanged(value: List<ModDownload>) {
         val download = value.firstOrNull { it.getKey() == vm.mod?.key } ?: return
-        vm.categoryState.postValue(download.getState())
+        vm.downloadStatusState.postValue(download.getState())
         vm.downloadPathState.postValue(download.filePath)
         vm.downloadIdState.postValue(download.downloadId)
     }

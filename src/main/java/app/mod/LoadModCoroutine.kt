@@ -7,8 +7,8 @@ suspend fun ModItemViewModel.load(modId: Int) {
     val mod: DownloadItem = modRepository.getItem(modId) ?: return
     selectedIndexState.postValue(modId)
     titleState.postValue(mod.title)
-    statusState.postValue(mod.subtitle)
+    descriptionState.postValue(mod.subtitle)
     urlState.postValue(mod.url)
-    fileNameState.postValue(mod.imageUrl)
+    imageUrlState.postValue(mod.imageUrl)
     selectMod(mod)
 }

@@ -137,7 +137,7 @@ public final class ModItemObserver implements Observer {
                 ModItemFragment modItemFragment7 = this.fragment;
                 String str3 = (String) obj;
                 int initialValue5 = ModItemFragment.initialValue;
-                ((MaterialTextView) modItemFragment7.findCachedView(androidx.loader.R.id.title)).setText(str3);
+                ((MaterialTextView) modItemFragment7.findCachedView(R.id.title)).setText(str3);
                 return;
             default:
                 ModItemFragment modItemFragment8 = this.fragment;

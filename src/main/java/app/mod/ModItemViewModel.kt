@@ -35,8 +35,8 @@ class ModItemViewModel(application: Application) : AndroidViewModel(application)
     val nativeAdState = MutableLiveData<NativeAd?>(null)
     val nativeAd: LiveData<NativeAd?> = nativeAdState
 
-    val interstitialAdState = MutableLiveData<NativeAd?>(null)
-    val interstitialAd: LiveData<NativeAd?> = interstitialAdState
+    val bottomAdState = MutableLiveData<NativeAd?>(null)
+    val bottomAd: LiveData<NativeAd?> = bottomAdState
 
     val titleState = MutableLiveData("")
     @JvmField val title: LiveData<String> = titleState
@@ -45,14 +45,14 @@ class ModItemViewModel(application: Application) : AndroidViewModel(application)
     val urlState = MutableLiveData("")
     @JvmField val url: LiveData<String> = urlState
 
-    val fileNameState = MutableLiveData("")
-    val fileName: LiveData<String> = fileNameState
+    val imageUrlState = MutableLiveData("")
+    val imageUrl: LiveData<String> = imageUrlState
 
-    val statusState = MutableLiveData("")
-    val status: LiveData<String> = statusState
+    val descriptionState = MutableLiveData("")
+    val description: LiveData<String> = descriptionState
 
-    val categoryState = MutableLiveData("default")
-    val category: LiveData<String> = categoryState
+    val downloadStatusState = MutableLiveData("default")
+    val downloadStatus: LiveData<String> = downloadStatusState
 
     /**
      * -1 means no mod has been selected yet. load replaces it with the mod id.
@@ -90,7 +90,7 @@ class ModItemViewModel(application: Application) : AndroidViewModel(application)
      */
     fun showAds(activity: Activity, nativeUnit: String, dialogUnit: String) {
         NativeAdLoader("ModItemFragment", activity, 1, nativeUnit, NativeAdsCallback { nativeAdState.postValue(it.firstOrNull()) }).loadAds()
-        NativeAdLoader("ModItemFragment", activity, 1, dialogUnit, NativeAdsCallback { interstitialAdState.postValue(it.firstOrNull()) }).loadAds()
+        NativeAdLoader("ModItemFragment", activity, 1, dialogUnit, NativeAdsCallback { bottomAdState.postValue(it.firstOrNull()) }).loadAds()
     }
 
     /**

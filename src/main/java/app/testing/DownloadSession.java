@@ -123,15 +123,15 @@ public final class DownloadSession implements SplitInstallService {
      * The download is done and an installer is present: installing (4), then the installer's
      * turn; one failed attempt is retried, a second fails the session with -12.
      */
-    public final void startDownload(List modules, List moduleNames, List languages, long totalBytes, boolean retried) {
+    public final void install(List modules, List moduleNames, List languages, long totalBytes, boolean retried) {
         SplitInstallListener installer = listenerHolder.getListener();
         if (!retried && !updateState(4, 0, totalBytes, totalBytes, null, null, null)) {
             return;
         }
         if (installer != null && installer.install(modules)) {
-            retry(moduleNames, languages, totalBytes);
+            markInstalled(moduleNames, languages, totalBytes);
         } else if (!retried) {
-            startDownload(modules, moduleNames, languages, totalBytes, true);
+            install(modules, moduleNames, languages, totalBytes, true);
         } else {
             updateState(6, -12, null, null, null, null, null);
         }
@@ -141,7 +141,7 @@ public final class DownloadSession implements SplitInstallService {
      * With nothing more to install, the modules count as installed (5) at once. Languages need no
      * install step here; the session state carries them.
      */
-    public final synchronized void retry(List moduleNames, List languages, long totalBytes) {
+    public final synchronized void markInstalled(List moduleNames, List languages, long totalBytes) {
         if (updateState(5, 0, totalBytes, totalBytes, null, null, null)) {
             installedModules.addAll(moduleNames);
         }

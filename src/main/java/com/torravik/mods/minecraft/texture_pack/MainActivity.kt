@@ -157,10 +157,10 @@ class MainActivity : AppCompatActivity(), ConsentManager.ConsentCallback {
     suspend fun loadListAdsForHomeScreen() {
         // This suspends until NativeAdsListener resumes it, and that result is null when no ads
         // came back.
-        val consentSignal = suspendCoroutine<ArrayList<NativeAd>?> {
+        val ads = suspendCoroutine<ArrayList<NativeAd>?> {
             NativeAdLoader("HomeFragment", this, resources.getInteger(R.integer.feed_ads_count), resources.getString(R.string.ads_mods_list_native), NativeAdsListener(it)).loadAds()
         }
-        nativeAds = consentSignal
+        nativeAds = ads
         ViewModelProvider(this).get(HomeViewModel::class.java).adsLive.value = nativeAds
         loadingAds = false
     }

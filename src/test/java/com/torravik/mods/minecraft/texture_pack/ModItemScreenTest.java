@@ -192,7 +192,7 @@ public class ModItemScreenTest {
         Screens.waitFor(() -> destination(a) == R.id.mod_item_fragment && current(a).getView() != null
                 && shown(current(a).getView(), R.id.openModButton) && !shown(current(a).getView(), R.id.downloadButton));
         Screens.waitFor(() -> true);
-        assertEquals("downloading", left.getSource().getValue());
+        assertEquals("downloading", left.getState().getValue());
         current(a).requireView().findViewById(R.id.openModButton).performClick();
         Screens.waitFor(() -> true);
         Intent view = shadowOf(a).getNextStartedActivity();

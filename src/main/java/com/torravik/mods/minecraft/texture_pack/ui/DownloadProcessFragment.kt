@@ -75,7 +75,7 @@ class DownloadProcessFragment : Fragment() {
     // Each observer is tied to viewLifecycleOwner, so it stops receiving updates once the view is
     // destroyed.
     vm.nativeAd.observe(viewLifecycleOwner, DownloadObserver(this, 1))
-    vm.source.observe(viewLifecycleOwner, DownloadObserver(this, 2))
+    vm.state.observe(viewLifecycleOwner, DownloadObserver(this, 2))
 
     // Load Process
     val context = requireContext()

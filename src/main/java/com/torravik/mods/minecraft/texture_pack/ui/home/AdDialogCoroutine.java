@@ -45,13 +45,13 @@ import app.ads.nativead.NativeAdBinder;
 public final class AdDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeFragment fragment;
    public final DownloadItem item;
-   public final HomeFragment.ModsListAdapter listener;
+   public final HomeFragment.ModsListAdapter adapter;
 
-   public AdDialogCoroutine(HomeFragment fragment, DownloadItem item, HomeFragment.ModsListAdapter listener, Continuation<? super AdDialogCoroutine> continuation) {
+   public AdDialogCoroutine(HomeFragment fragment, DownloadItem item, HomeFragment.ModsListAdapter adapter, Continuation<? super AdDialogCoroutine> continuation) {
       super(2, (Continuation) continuation);
       this.fragment = fragment;
       this.item = item;
-      this.listener = listener;
+      this.adapter = adapter;
    }
 
    @Override
@@ -91,14 +91,14 @@ public final class AdDialogCoroutine extends SuspendLambda implements Function2<
       }
 
       // Cleared on both paths, so a later click does not repeat this flow.
-      this.listener.hasAds = false;
+      this.adapter.hasAds = false;
       return Unit.INSTANCE;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
       // Each run gets a fresh instance carrying the same fragment, item and adapter.
-      return (Continuation<Unit>) (Continuation) new AdDialogCoroutine(this.fragment, this.item, this.listener, (Continuation) continuation);
+      return (Continuation<Unit>) (Continuation) new AdDialogCoroutine(this.fragment, this.item, this.adapter, (Continuation) continuation);
    }
 
    @Override

@@ -185,7 +185,7 @@ class HomeFragment : Fragment() {
       parent: ViewGroup,
       viewType: Int
     ): RecyclerView.ViewHolder {
-      val layoutManager = LayoutInflater.from(parent.context)
+      val inflater = LayoutInflater.from(parent.context)
 
       // Pairs the item type with its inflated holder. Only the holder is returned.
       val viewHolder = when (viewType) {
@@ -193,7 +193,7 @@ class HomeFragment : Fragment() {
         else -> HomeItemType.AD
       }.run {
         when (this) {
-          HomeItemType.ITEM -> this to layoutManager.inflate(
+          HomeItemType.ITEM -> this to inflater.inflate(
             R.layout.mods_list_item,
             parent,
             false
@@ -203,7 +203,7 @@ class HomeFragment : Fragment() {
               actionButton.text = resources.getString(R.string.common_google_play_services_install_button)
             }
           }
-          HomeItemType.AD -> this to layoutManager.inflate(
+          HomeItemType.AD -> this to inflater.inflate(
             R.layout.mods_list_ad_item,
             parent,
             false

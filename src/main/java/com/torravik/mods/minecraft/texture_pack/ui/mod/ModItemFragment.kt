@@ -147,7 +147,7 @@ class ModItemFragment : BaseFragment() {
 		ad_frame_bottom.visibility = View.GONE
 
 // Подписаться на межстраничную рекламу
-		vm.interstitialAd.observe(viewLifecycleOwner, ModItemObserver(this, 1))
+		vm.bottomAd.observe(viewLifecycleOwner, ModItemObserver(this, 1))
 
 // Скрыть кнопку "Открыть", показать кнопку "Скачать"
 		openModButton.visibility = View.GONE
@@ -155,16 +155,16 @@ class ModItemFragment : BaseFragment() {
 
 // Инициализация UI
 		// 1 категория
-		vm.category.observe(viewLifecycleOwner, ModItemObserver(this, 2))
+		vm.downloadStatus.observe(viewLifecycleOwner, ModItemObserver(this, 2))
 
 		// 2 имя файла
-		vm.fileName.observe(viewLifecycleOwner, ModItemObserver(this, 3))
+		vm.imageUrl.observe(viewLifecycleOwner, ModItemObserver(this, 3))
 
 		// 3 название мода
 		vm.title.observe(viewLifecycleOwner, ModItemObserver(this, 4))
 
 		// 3.1 состояние
-		vm.status.observe(viewLifecycleOwner, ModItemObserver(this, 5))
+		vm.description.observe(viewLifecycleOwner, ModItemObserver(this, 5))
 
 		// 4 текст кнопки "Открыть"
 		openModButton.text = resources.getString(R.string.common_open_on_phone)
