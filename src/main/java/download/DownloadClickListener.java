@@ -23,13 +23,11 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         switch (kind) {
             case 0: {
-                int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdCoroutine(this.fragment, null));
                 return;
             }
             default: {
-                int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenModCoroutine(this.fragment, null));
                 return;

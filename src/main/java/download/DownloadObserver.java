@@ -27,22 +27,20 @@ public final class DownloadObserver implements Observer {
         switch (kind) {
             case 0: {
                 String it = (String) t;
-                int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 ((TextView) this.fragment._$_findCachedViewById(R.id.title)).setText(it);
                 return;
             }
             case 1: {
                 NativeAd it = (NativeAd) t;
-                int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                // A null ad hides the ad frame (8 is View.GONE) and skips binding.
+                // A null ad hides the ad frame and skips binding.
                 if (it == null) {
-                    this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(8);
+                    this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(View.GONE);
                     return;
                 }
-                // The frame is made visible (0 is View.VISIBLE) before the ad is bound into it.
-                this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(0);
+                // The frame is made visible before the ad is bound into it.
+                this.fragment._$_findCachedViewById(R.id.ad_frame).setVisibility(View.VISIBLE);
                 View adFrame = this.fragment._$_findCachedViewById(R.id.ad_frame);
                 Intrinsics.checkNotNullExpressionValue(adFrame, "ad_frame");
                 new NativeAdBinder(adFrame).bindNativeAd(it);
@@ -50,7 +48,6 @@ public final class DownloadObserver implements Observer {
             }
             default: {
                 String it = (String) t;
-                int initialState = DownloadProcessFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Only "complete" and "error" are terminal. areEqual is null-safe, so any other
                 // value, null included, falls to the last branch. That branch shows the
@@ -60,9 +57,9 @@ public final class DownloadObserver implements Observer {
                 } else if (Intrinsics.areEqual(it, "error")) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorCoroutine(this.fragment, null));
                 } else {
-                    ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(8);
-                    ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(0);
-                    ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(0);
+                    ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(View.GONE);
+                    ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(View.VISIBLE);
+                    ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(View.VISIBLE);
                 }
                 return;
             }

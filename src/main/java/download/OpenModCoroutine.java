@@ -47,14 +47,14 @@ public final class OpenModCoroutine extends SuspendLambda implements Function2<O
         // getUriForFile throws IllegalArgumentException for a file outside that provider's
         // configured paths.
         Uri uri = FileProvider.getUriForFile(this.fragment.requireActivity(), this.fragment.getString(R.string.file_provider_authority), new File((String) this.fragment.vm.downloadPath.getValue()));
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, granted here to this app's own package.
-        this.fragment.requireActivity().grantUriPermission(this.fragment.requireActivity().getPackageName(), uri, 1);
+        // Read access is granted here to this app's own package.
+        this.fragment.requireActivity().grantUriPermission(this.fragment.requireActivity().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Objects.requireNonNull(this.fragment);
         Intent intent = new Intent("android.intent.action.VIEW");
-        // A wildcard MIME type leaves the choice of handling app open. Intent flag 1 again grants
+        // A wildcard MIME type leaves the choice of handling app open. The same flag grants
         // read access to whichever app receives the URI.
         intent.setDataAndType(uri, "*/*");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // startActivity throws ActivityNotFoundException when no app handles the intent.
         this.fragment.requireActivity().startActivity(intent);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package download;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,10 +38,10 @@ public final class ShowDownloadedStateCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed result before any view is touched.
         ResultKt.throwOnFailure($result);
-        ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(8);
-        ((TextView) this.fragment._$_findCachedViewById(R.id.textView)).setVisibility(8);
-        ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(8);
-        ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(0);
+        ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(View.GONE);
+        ((TextView) this.fragment._$_findCachedViewById(R.id.textView)).setVisibility(View.GONE);
+        ((Button) this.fragment._$_findCachedViewById(R.id.button)).setVisibility(View.GONE);
+        ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package download;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -36,9 +37,9 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown before any view changes.
         ResultKt.throwOnFailure($result);
-        ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(8);
-        ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(8);
-        Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.error_download_error_try_again), 0).show();
+        ((LinearLayout) this.fragment._$_findCachedViewById(R.id.downloadingSpinner)).setVisibility(View.GONE);
+        ((Button) this.fragment._$_findCachedViewById(R.id.openModButton)).setVisibility(View.GONE);
+        Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.error_download_error_try_again), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,6 @@ public final class Duration implements Comparable {
 
     static {
         ZERO = 0;
-        int flag = DurationJvm.FLAG;
         INFINITE = Long.MAX_VALUE;
         NEG_INFINITE = -9223372036854775805L;
     }

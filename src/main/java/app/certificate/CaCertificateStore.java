@@ -19,7 +19,7 @@ public final class CaCertificateStore implements CertificateStore {
     public CaCertificateStore(X509Certificate... caCerts) {
         // Keyed by each CA's subject name so that a certificate's issuer name finds its
         // candidates; insertion order sets the lookup order.
-        Map map = new LinkedHashMap<>();
+        Map<X500Principal, Set<X509Certificate>> map = new LinkedHashMap<>();
         int length = caCerts.length;
         int i = 0;
         while (i < length) {
@@ -27,7 +27,7 @@ public final class CaCertificateStore implements CertificateStore {
             i++;
             final X500Principal issuer = cert.getSubjectX500Principal();
             Intrinsics.checkNotNullExpressionValue(issuer, "caCert.subjectX500Principal");
-            Set certs = (Set) map.get(issuer);
+            Set<X509Certificate> certs = map.get(issuer);
             if (certs == null) {
                 certs = new LinkedHashSet<>();
                 map.put(issuer, certs);

@@ -1,5 +1,6 @@
 package app.mod;
 
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -59,9 +60,8 @@ public final class DownloadTapCoroutine extends SuspendLambda implements Functio
 		if (!this.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
 			this.fragment.downloadAfterPermissionsCoroutine();
 		} else {
-			// 0 is PERMISSION_GRANTED. The warning and toast appear only while the permission is
-			// still denied.
-			if (ContextCompat.checkSelfPermission(this.fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+			// The warning and toast appear only while the permission is still denied.
+			if (ContextCompat.checkSelfPermission(this.fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 				Pair[] pairs2 = new Pair[2];
 				ModItemViewModel viewModel3 = this.fragment.vm;
 				if (viewModel3 == null) {
@@ -79,15 +79,15 @@ public final class DownloadTapCoroutine extends SuspendLambda implements Functio
 				YandexMetrica.reportEvent("ModItemPermissionsRequired", eventParameters2);
 				ModItemFragment modItemFragment = this.fragment;
 				String string = modItemFragment.getString(com.torravik.mods.minecraft.texture_pack.R.string.toast_error_write_permission_required);
-				Toast.makeText(modItemFragment.requireActivity(), string, 0).show();
+				Toast.makeText(modItemFragment.requireActivity(), string, Toast.LENGTH_SHORT).show();
 			}
 			// The permission request is skipped if the activity is finishing.
 			if (this.fragment.requireActivity().isFinishing()) {
 				return Unit.INSTANCE;
 			}
-			// Results come back under request code 14568. The result handler must check that same
+			// Results come back under this request code. The result handler must check that same
 			// code.
-			this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 14568);
+			this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, ModItemFragment.REQUEST_CODE_WRITE_STORAGE_GRANTED);
 		}
 		return Unit.INSTANCE;
     }

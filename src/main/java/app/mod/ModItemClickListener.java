@@ -17,7 +17,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -42,7 +41,6 @@ public final class ModItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ModItemFragment modItemFragment = this.fragment;
-                int initialValue = ModItemFragment.initialValue;
                 if (modItemFragment.getActivity() != null) {
                     Activity activity = modItemFragment.getActivity();
                     // A tap that arrives while the host activity is finishing does nothing. So
@@ -50,7 +48,6 @@ public final class ModItemClickListener implements View.OnClickListener {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The download flow runs in a scope built from Dispatchers.getMain(). Case 1 uses the
                     // fragment's lifecycle scope instead.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTapCoroutine(modItemFragment, null));
@@ -59,7 +56,6 @@ public final class ModItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ModItemFragment modItemFragment2 = this.fragment;
-                int initialValue2 = ModItemFragment.initialValue;
                 if (modItemFragment2.getActivity() != null) {
                     Activity activity2 = modItemFragment2.getActivity();
                     if (activity2 != null && activity2.isFinishing()) {
@@ -71,7 +67,6 @@ public final class ModItemClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment = this.fragment;
-                int initialValue3 = ModItemFragment.initialValue;
                 if (fragment.getActivity() != null) {
                     Activity activity3 = fragment.getActivity();
                     boolean finishing = false;
@@ -99,8 +94,7 @@ public final class ModItemClickListener implements View.OnClickListener {
                         return;
                     }
                     YandexMetrica.reportEvent("SharingUtils.ErrorNotAvailable", MapsKt.hashMapOf(new Pair<>("tag", "")));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(requireContext, requireContext.getResources().getString(R.string.error_sharing_not_available), 0).show();
+                    Toast.makeText(requireContext, requireContext.getResources().getString(R.string.error_sharing_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.mod;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,14 +45,12 @@ public final class ModItemObserver implements Observer {
             case 0:
                 ModItemFragment modItemFragment2 = this.fragment;
                 NativeAd nativeAd = (NativeAd) obj;
-                int initialValue = ModItemFragment.initialValue;
-                // A null ad hides its frame (8 is GONE). A non-null ad shows the frame (0 is
-                // VISIBLE) and binds into it.
+                // A null ad hides its frame. A non-null ad shows the frame and binds into it.
                 if (nativeAd == null) {
-                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(8);
+                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(0);
+                    ((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame)).setVisibility(View.VISIBLE);
                     NativeAdBinder nativeAdBinder = new NativeAdBinder((MaterialCardView) modItemFragment2.findCachedView(R.id.ad_frame));
                     nativeAdBinder.bindNativeAd(nativeAd);
                     return;
@@ -59,12 +58,11 @@ public final class ModItemObserver implements Observer {
             case 1:
                 ModItemFragment modItemFragment3 = this.fragment;
                 NativeAd nativeAd2 = (NativeAd) obj;
-                int initialValue2 = ModItemFragment.initialValue;
                 if (nativeAd2 == null) {
-                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(8);
+                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(0);
+                    ((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom)).setVisibility(View.VISIBLE);
                     NativeAdBinder nativeAdBinder2 = new NativeAdBinder((LinearLayout) modItemFragment3.findCachedView(R.id.ad_frame_bottom));
                     nativeAdBinder2.bindNativeAd(nativeAd2);
                     return;
@@ -72,7 +70,6 @@ public final class ModItemObserver implements Observer {
             case 2:
                 ModItemFragment modItemFragment4 = this.fragment;
                 String str = (String) obj;
-                int initialValue3 = ModItemFragment.initialValue;
                 if (str != null) {
                     // Each branch compares the hash first and then confirms with equals(). A
                     // colliding string that isn't one of the three states falls through to the
@@ -80,16 +77,16 @@ public final class ModItemObserver implements Observer {
                     int hashCode = str.hashCode();
                     if (hashCode == -1211129254) {
                         if (str.equals("downloading")) {
-                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(8);
-                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(0);
-                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(View.GONE);
+                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(View.VISIBLE);
+                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(View.GONE);
                             return;
                         }
                     } else if (hashCode == -599445191) {
                         if (str.equals("complete")) {
-                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(8);
-                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(0);
-                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
+                            ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(View.GONE);
+                            ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(View.VISIBLE);
+                            ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(View.GONE);
                             ModItemViewModel completeViewModel = modItemFragment4.vm;
                             // vm must be set before a "complete" state arrives. If it is null, the
                             // code takes the Intrinsics.throwUninitializedPropertyAccessException path and throws.
@@ -105,27 +102,26 @@ public final class ModItemObserver implements Observer {
                         // After an error the user gets a toast and an analytics event. The layout
                         // then returns to idle so the download can be retried.
                         String string = modItemFragment4.getString(com.torravik.mods.minecraft.texture_pack.R.string.error_download_error_try_again);
-                        Toast.makeText(modItemFragment4.requireActivity(), string, 0).show();
+                        Toast.makeText(modItemFragment4.requireActivity(), string, Toast.LENGTH_SHORT).show();
                         ModItemViewModel errorViewModel = modItemFragment4.vm;
                         if (errorViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
                         YandexMetrica.reportEvent("ModItemUnableToDownload", MapsKt.hashMapOf(new Pair<>("title", errorViewModel.title.getValue())));
-                        ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(0);
-                        ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
-                        ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                        ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(View.GONE);
+                        ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(View.GONE);
                         return;
                     }
                 }
-                ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(0);
-                ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(8);
-                ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(8);
+                ((Button) modItemFragment4.findCachedView(R.id.downloadButton)).setVisibility(View.VISIBLE);
+                ((LinearLayout) modItemFragment4.findCachedView(R.id.downloadingSpinner)).setVisibility(View.GONE);
+                ((Button) modItemFragment4.findCachedView(R.id.openModButton)).setVisibility(View.GONE);
                 return;
             case 3:
                 ModItemFragment modItemFragment6 = this.fragment;
                 String str2 = (String) obj;
-                int initialValue4 = ModItemFragment.initialValue;
                 // Empty URLs are skipped because Picasso rejects an empty path with
                 // IllegalArgumentException.
                 if (!Intrinsics.areEqual(str2, "")) {
@@ -136,13 +132,11 @@ public final class ModItemObserver implements Observer {
             case 4:
                 ModItemFragment modItemFragment7 = this.fragment;
                 String str3 = (String) obj;
-                int initialValue5 = ModItemFragment.initialValue;
                 ((MaterialTextView) modItemFragment7.findCachedView(R.id.title)).setText(str3);
                 return;
             default:
                 ModItemFragment modItemFragment8 = this.fragment;
                 String str4 = (String) obj;
-                int initialValue6 = ModItemFragment.initialValue;
                 ((TextView) modItemFragment8.findCachedView(R.id.description)).setText(str4);
                 return;
         }

@@ -57,14 +57,13 @@ public final class OpenModCoroutine extends SuspendLambda implements Function2<O
 			// The path must lie inside a directory configured for this FileProvider authority.
 			// Otherwise getUriForFile throws IllegalArgumentException.
 			Uri uriForFile = FileProvider.getUriForFile(activity, authority, new File((String) viewModel2.downloadPath.getValue()));
-			// Mode 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granted here to this app's own
-			// package.
-			this.fragment.requireActivity().grantUriPermission(this.fragment.requireActivity().getPackageName(), uriForFile, 1);
+			// Read access is granted here to this app's own package.
+			this.fragment.requireActivity().grantUriPermission(this.fragment.requireActivity().getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Intent intent = new Intent("android.intent.action.VIEW");
 			// The wildcard type lets any app that views content handle the file.
 			intent.setDataAndType(uriForFile, "*/*");
 			// This flag gives the receiving app read access to the content URI.
-			intent.addFlags(1);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			this.fragment.requireActivity().startActivity(intent);
 		}
 		return Unit.INSTANCE;

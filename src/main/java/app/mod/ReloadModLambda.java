@@ -18,7 +18,6 @@ public final class ReloadModLambda extends Lambda<Unit> implements Function0<Uni
     @Override // Function0
     public Unit invoke() {
         ModItemFragment modItemFragment = this.fragment;
-        int initialValue = ModItemFragment.initialValue;
         modItemFragment.proceedAfterAd();
         return Unit.INSTANCE;
     }

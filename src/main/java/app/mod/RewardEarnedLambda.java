@@ -18,7 +18,6 @@ public final class RewardEarnedLambda extends Lambda<Unit> implements Function1<
     @Override // Function1
     public Unit invoke(Object rewardItem) {
         ModItemFragment modItemFragment = this.fragment;
-        int initialValue = ModItemFragment.initialValue;
         modItemFragment.proceedAfterAd();
         return Unit.INSTANCE;
     }

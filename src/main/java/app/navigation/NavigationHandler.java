@@ -47,7 +47,6 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
     public void onComplete(Task task) {
         ModItemFragment fragment = (ModItemFragment) this.first;
         Function0<Unit> completeListener = (Function0<Unit>) this.second;
-        int stability = ModItemFragment.initialValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(completeListener, "$completeListener");
         Intrinsics.checkNotNullParameter(task, "task");

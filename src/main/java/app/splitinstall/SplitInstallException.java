@@ -3,7 +3,6 @@ package app.splitinstall;
 import app.errors.ErrorCodeNames;
 import app.tasks.TaskException;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class SplitInstallException extends TaskException {
@@ -22,14 +21,13 @@ public class SplitInstallException extends TaskException {
 
     // Adds the error's name and a documentation link when both are known for the code
     private static String buildMessage(int errCode) {
-        Map<Integer, String> names = ErrorCodeNames.names;
+        Map<Integer, String> nameMap = ErrorCodeNames.names;
         Integer code = errCode;
-        HashMap<Integer, String> nameMap = (HashMap<Integer, String>) names;
-        HashMap<Integer, String> anchorMap;
+        Map<Integer, String> anchorMap;
         String details;
         // The link is added only when the code is in both maps. A code in just one map gets empty
         // details.
-        if (nameMap.containsKey(code) && (anchorMap = (HashMap<Integer, String>) ErrorCodeNames.anchors).containsKey(code)) {
+        if (nameMap.containsKey(code) && (anchorMap = ErrorCodeNames.anchors).containsKey(code)) {
             String name = nameMap.get(code);
             String anchor = anchorMap.get(code);
             int nameLength = String.valueOf(name).length();

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import sync.LatchListener;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
 public final class Tasks {
@@ -56,7 +55,7 @@ public final class Tasks {
     LatchListener latchListener = new LatchListener(3);
     task.addOnSuccessListener(TaskExecutors.backgroundExecutor, latchListener);
     task.addOnFailureListener(TaskExecutors.backgroundExecutor, latchListener);
-    ((CountDownLatch) latchListener.latch).await();
+    latchListener.latch.await();
     return getResult(task);
   }
 }

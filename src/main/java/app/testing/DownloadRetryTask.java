@@ -2,7 +2,6 @@ package app.testing;
 
 import android.os.SystemClock;
 
-import app.splitinstall.SplitInstallListenerHolder;
 import app.splitinstall.SplitInstallSessionState;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public final class DownloadRetryTask implements Runnable {
                 // download starts.
                 if (owner.cancelled.get()) {
                     owner.updateState(6, -6, null, null, null, null, null);
-                } else if (((SplitInstallListenerHolder) owner.listenerHolder).getListener() != null) {
+                } else if (owner.listenerHolder.getListener() != null) {
                     owner.install(modules, moduleNames, languages, totalBytes, false);
                 } else {
                     owner.markInstalled(moduleNames, languages, totalBytes);

@@ -18,7 +18,6 @@ public final class StatusMapper implements SessionStateMapper {
         switch(this.type) {
             case 0:
                 int errorCode = this.errorCode;
-                int defaultProgress = DownloadSession.DEFAULT_PROGRESS;
                 // Type 0 accepts only a state for that session in status 1, 2, 8, 9 or 7 and
                 // returns it with status 7; anything else, null included, throws -3.
                 if (state != null && errorCode == state.getSessionId()) {
@@ -33,7 +32,6 @@ public final class StatusMapper implements SessionStateMapper {
                 throw (new SplitInstallException(-3));
             default:
                 errorCode = this.errorCode;
-                defaultProgress = DownloadSession.DEFAULT_PROGRESS;
                 // Other types keep null as null and otherwise return the state with status 6 and
                 // this error code.
                 return state == null ? null :

@@ -27,9 +27,6 @@ import kotlinx.coroutines.withContext
  */
 class DownloadProcessFragment : Fragment() {
 
-  companion object {
-    const val INITIAL_STATE = 0
-  }
   // Navigation & Intent Data
   @JvmField val args = NavArgsLazy(
     DownloadProcessFragmentArgs::class,

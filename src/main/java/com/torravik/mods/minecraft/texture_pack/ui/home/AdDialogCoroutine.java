@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -86,7 +85,6 @@ public final class AdDialogCoroutine extends SuspendLambda implements Function2<
          // Shown before the follow-up coroutine is launched. That coroutine is not awaited, so
          // this body finishes at once.
          dialog.show();
-         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeItemSelectedCoroutineKt.onItemSelectedCoroutine(homeFragment, continuation));
       }
 

@@ -30,10 +30,6 @@ import kotlin.coroutines.suspendCoroutine
  * Home list of mods mixed with native ads. The ViewModel comes from the activity.
  */
 class HomeFragment : Fragment() {
-  companion object {
-    const val INITIAL_STATE = 0
-  }
-
   // Elements
   @JvmField var nativeAd: NativeAd? = null
 
@@ -91,7 +87,7 @@ class HomeFragment : Fragment() {
 
     // Presentar UI
     requireView().findViewById<SpinKitView>(R.id.content_not_ready).visibility =
-      HomeFragment.INITIAL_STATE
+      View.VISIBLE
 
     // Crear Anuncio
     CoroutineScope(Dispatchers.Main).launch {

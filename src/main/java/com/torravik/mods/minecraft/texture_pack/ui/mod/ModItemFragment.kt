@@ -38,8 +38,6 @@ import kotlinx.coroutines.launch
  */
 class ModItemFragment : BaseFragment() {
 	companion object {
-		const val initialValue = 0
-
 		/**
 		 * Must match the code passed when storage permission is requested, or the result goes to
 		 * super.
