@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 
 /**
- * Callback שמקבל את רשימת ה-NativeAd שנטענו.
+ * Callback that receives the list of loaded NativeAds.
  */
 public interface NativeAdsCallback {
     /**

@@ -144,36 +144,27 @@ class ModItemFragment : BaseFragment() {
 // Скрыть нижний фрейм рекламы
 		ad_frame_bottom.visibility = View.GONE
 
-// Подписаться на межстраничную рекламу
+// Подписаться на нижнюю нативную рекламу
 		vm.bottomAd.observe(viewLifecycleOwner, ModItemObserver(this, 1))
 
 // Скрыть кнопку "Открыть", показать кнопку "Скачать"
 		openModButton.visibility = View.GONE
 		downloadButton.visibility = View.VISIBLE
 
-// Инициализация UI
-		// 1 категория
 		vm.downloadStatus.observe(viewLifecycleOwner, ModItemObserver(this, 2))
 
-		// 2 имя файла
 		vm.imageUrl.observe(viewLifecycleOwner, ModItemObserver(this, 3))
 
-		// 3 название мода
 		vm.title.observe(viewLifecycleOwner, ModItemObserver(this, 4))
 
-		// 3.1 состояние
 		vm.description.observe(viewLifecycleOwner, ModItemObserver(this, 5))
 
-		// 4 текст кнопки "Открыть"
 		openModButton.text = resources.getString(R.string.common_open_on_phone)
 
-		// 5 обработчик кнопки "Открыть"
 		openModButton.setOnClickListener(ModItemClickListener(this, 1))
 
-		// 6 обработчик кнопки "Скачать"
 		downloadButton.setOnClickListener(ModItemClickListener(this, 0))
 
-		// 7 диалог получения монет за рекламу
 		rewardFlow = RewardedAdFragment(
 			resources.getString(R.string.ads_rewarded),
 			bank,
@@ -185,10 +176,8 @@ class ModItemFragment : BaseFragment() {
 			RewardEarnedLambda(this),
 			ReloadModLambda(this)
 		)
-		// 8 обработчик кнопки "Поделиться"
 		shareButton.setOnClickListener(ModItemClickListener(this, 2))
 
-		// 9 загрузить мод и показать рекламу
 		viewLifecycleOwner.lifecycleScope.launch {
 			// loadMod runs before showAds inside the same coroutine, so ads are requested after
 			// the mod data is loaded.
